@@ -1,0 +1,25 @@
+package com.telveren.ecar.account.activities;
+
+import android.view.View;
+
+import com.telveren.elive.common.ToastAndMessage;
+import com.telveren.ecar.zhejiang2hangzhou.R;
+
+/**
+ * Warns when the account field is left empty. The flag is false when focus is lost, so gaining
+ * focus never warns.
+ */
+final class AccountFocusListener implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    AccountFocusListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        if ("".equals(activity.getAccountInput().getText().toString().trim()) && !flag)
+            ToastAndMessage.showToast(activity,
+                    activity.getString(R.string.account_null_warn));
+    }
+}

@@ -1,0 +1,32 @@
+package com.telveren.ecar.account.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.telveren.elive.common.AccountTypes;
+
+/**
+ * Returns result 2 with accountTypeTwo only when the female option is checked and the session's
+ * gender is not already accountTypeTwo.
+ */
+final class GenderOtherSaveListener implements View.OnClickListener {
+    final GenderModifyActivity activity;
+
+    GenderOtherSaveListener(GenderModifyActivity genderModifyActivity) {
+        activity = genderModifyActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.getFemaleOption().isChecked() && GenderModifyActivity.sessionBean.getArchives().getGender() != AccountTypes.accountTypeTwo) {
+            Intent intent = new Intent(activity, ArchivesBasicActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("gender", AccountTypes.accountTypeTwo);
+            intent.putExtras(bundle);
+            activity.setResult(2, intent);
+        }
+        // When nothing changed, finishing without a result leaves the caller with RESULT_CANCELED.
+        activity.finish();
+    }
+}

@@ -1,0 +1,68 @@
+package com.telveren.ecar.activities.base;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.telveren.ecar.zhejiang2hangzhou.R;
+
+import java.lang.reflect.Field;
+
+/**
+ * ListActivityBase的弹出框点击事件监听器
+ */
+final class ListInputListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	/**
+	 * 基类对象
+	 */
+	final ListActivityBase activity;
+
+	/**
+	 * 输入框对象
+	 */
+	private final EditText inputText;
+
+	ListInputListener(ListActivityBase listActivityBase, EditText editText) {
+		this.activity = listActivityBase;
+		this.inputText = editText;
+	}
+
+	/**
+	 * Empty or invalid text shows a hint and leaves the dialog up. Otherwise a request thread
+	 * starts and the dialog is dismissed.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.feedbackContent = inputText.getText().toString();
+		// 非空验证和内容校验
+		if (activity.feedbackContent.equals("")
+				|| !ListActivityBase.isValidContent(activity.feedbackContent)) {
+			// 文字提示
+			Toast.makeText(activity, R.string.feedback_content_null,
+					Toast.LENGTH_SHORT).show();
+
+			// With mShowing false, the button's own dismiss does nothing, so the user can correct
+			// the text. Reflection errors are only printed.
+			Field field;
+			try {
+				field = dialog.getClass().getSuperclass()
+						.getDeclaredField("mShowing");
+				field.setAccessible(true);
+				// 将mShowing变量设为false，表示对话框已关闭
+				field.set(dialog, false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		} else {
+			// 创建请求线程
+			activity.feedbackThread = new ListRequestThread(ListInputListener.this);
+			// 启动线程
+			activity.feedbackThread.start();
+			// 关闭弹窗
+			activity.feedbackDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.telveren.ecar.activities.traffic;
+
+import android.content.DialogInterface;
+
+final class CarListResetClickListener implements DialogInterface.OnClickListener {
+    final CarListActivity activity;
+
+    CarListResetClickListener(final CarListActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // resetFlag is cleared before the request, so sendQueryRequest sees 0.
+        activity.resetFlag = 0;
+        activity.sendQueryRequest();
+
+    }
+}

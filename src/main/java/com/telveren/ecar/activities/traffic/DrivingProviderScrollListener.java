@@ -1,0 +1,47 @@
+package com.telveren.ecar.activities.traffic;
+
+import android.widget.AbsListView;
+
+import com.telveren.ecar.activities.traffic.task.CarShopListTask;
+
+/**
+ * Loads the next page of providers when scrolling stops.
+ */
+final class DrivingProviderScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final DrivingAgentServiceProviderActivity activity;
+
+  DrivingProviderScrollListener(DrivingAgentServiceProviderActivity paramDrivingAgentServiceProviderActivity)
+  {
+    this.activity = paramDrivingAgentServiceProviderActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // After page 1, if the total item count equals the last count seen, hasMore is set. The next
+    // stop then requests no further page.
+    if ((this.activity.unusedIndex > 0) && (this.activity.unusedIndex == paramInt3) && (this.activity.currentPage > 1))
+    {
+      this.activity.hasMore = true;
+      return;
+    }
+    this.activity.unusedIndex = paramInt3;
+    this.activity.hasMore = false;
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // Request the next page once scrolling has stopped
+    if ((paramInt == 0) && (!this.activity.hasMore))
+    {
+      DrivingAgentServiceProviderActivity localDrivingAgentServiceProviderActivity = this.activity;
+      // currentPage is raised before the task is created, so the task is built with the new page
+      // number.
+      localDrivingAgentServiceProviderActivity.currentPage = (1 + localDrivingAgentServiceProviderActivity.currentPage);
+      new CarShopListTask(this.activity, DrivingAgentServiceProviderActivity.shopType, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new Void[0]);
+    }
+  }
+}

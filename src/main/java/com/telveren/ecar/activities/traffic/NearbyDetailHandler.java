@@ -1,0 +1,46 @@
+package com.telveren.ecar.activities.traffic;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.telveren.ecar.zhejiang2hangzhou.R;
+import com.telveren.elive.util.TeachViewHelper;
+
+/**
+ * 商铺详情消息处理类
+ *
+ */
+final class NearbyDetailHandler extends Handler {
+	final NearbyDetailActivity activity;
+
+	NearbyDetailHandler(NearbyDetailActivity paramNearbyDetailActivity) {
+		this.activity = paramNearbyDetailActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.arg1) {
+		// Code 10 dismisses the progress dialog and ignores failures. It then shows the teaching
+		// overlay keyed "nearbyDetailActivity" before refreshing the star.
+		case 6:
+			Toast.makeText(this.activity, R.string.no_result, 1000).show();
+			break;
+		case 9:
+			NearbyDetailActivity.access$000(this.activity);
+			break;
+		case 10:
+			try {
+				this.activity.progressDialog.dismiss();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			TeachViewHelper.showOnVersionChange(activity,
+					R.drawable.teach_shop_detail, "nearbyDetailActivity");
+			NearbyDetailActivity.access$800(activity);
+			activity.updateSaveStar();
+			break;
+		}
+
+	}
+}

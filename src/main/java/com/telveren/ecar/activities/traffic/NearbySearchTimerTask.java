@@ -1,0 +1,18 @@
+package com.telveren.ecar.activities.traffic;
+
+import java.util.TimerTask;
+
+final class NearbySearchTimerTask extends TimerTask {
+	final NearbySearchActivity activity;
+
+	NearbySearchTimerTask(NearbySearchActivity paramNearbySearchActivity) {
+		activity = paramNearbySearchActivity;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on the Timer thread and makes the two calls in this order.
+		NearbySearchActivity.access$1400(this.activity);
+		NearbySearchActivity.access$1500(this.activity);
+	}
+}

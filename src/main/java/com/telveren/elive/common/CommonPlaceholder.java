@@ -1,0 +1,7 @@
+package com.telveren.elive.common;
+
+/**
+ * 占位
+ */
+public final class CommonPlaceholder {
+}

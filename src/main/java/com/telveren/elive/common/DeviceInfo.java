@@ -1,0 +1,126 @@
+package com.telveren.elive.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+
+/**
+ * 设备类型信息
+ */
+
+public final class DeviceInfo {
+	/** 网络类型码 */
+	private static final int[] networkTypeCodes = { 0x00, 0x01, 0x02, 0x03,
+			0x04, 0x05, 0x06, 0x07 };
+	/** 网络类型名称 */
+	private static final String[] networkTypeNames = { "unknown", "GPRS",
+			"EDGE", "UMTS", "HSDPA", "HSUPA", "HSPA", "CDMA", "EVDO_0",
+			"EVDO_A", "1xRTT" };
+
+	public static String getDeviceBrand() {
+		return android.os.Build.BRAND;
+	}
+
+	/**
+	 * Needs the phone-state permission, and getDeviceId can return null on devices without
+	 * telephony.
+	 */
+	public static String getDeviceImei(Context context) {
+		TelephonyManager tm = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+
+		return tm.getDeviceId();
+	}
+
+	public static String getDeviceModel() {
+		return android.os.Build.MODEL;
+	}
+
+	public static String getNetworkTypeName(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// getActiveNetworkInfo returns null when no network is active, and the next line
+		// dereferences it, so this expects a connected network.
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+
+		return info.getTypeName();
+	}
+
+	public static String getOsName() {
+		return "Android";
+	}
+
+	public static String getOsVersion() {
+		return android.os.Build.VERSION.RELEASE;
+	}
+
+	/** 获得手机号码 */
+	public static String getPhoneNumber(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
+				.getSystemService("phone");
+		String strLocalPhoneNumber = telephonyManager.getLine1Number();
+
+		return strLocalPhoneNumber;
+	}
+
+	/** 获取屏幕高度 */
+	public static int getScreenHeight(Context context) {
+		// Returns 0 unless the context is an Activity. Example: heightPixels 800 and scaledDensity
+		// 1.5 give 800 × 1.5 + 0.5 = 1200.5, which the int cast truncates to 1200. The 0.5 rounds
+		// to the nearest pixel.
+		float screenHeight = 0l;
+
+		if (context instanceof android.app.Activity) {
+			DisplayMetrics dm = new DisplayMetrics();
+			((Activity) context).getWindowManager().getDefaultDisplay()
+					.getMetrics(dm);
+
+			screenHeight = dm.heightPixels;
+
+			float scaledDensity = dm.scaledDensity;
+
+			screenHeight = screenHeight * scaledDensity;
+
+			screenHeight = (float) (screenHeight + 0.5);
+		}
+
+		return (int) screenHeight;
+	}
+
+	/** 获取屏幕宽度 */
+	public static int getScreenWidth(Context context) {
+		// Same scaling and rounding as getScreenHeight, and also 0 when the context is not an
+		// Activity.
+		float screenWidth = 0l;
+
+		if (context instanceof android.app.Activity) {
+			DisplayMetrics dm = new DisplayMetrics();
+			((Activity) context).getWindowManager().getDefaultDisplay()
+					.getMetrics(dm);
+			screenWidth = dm.widthPixels;
+
+			float scaledDensity = dm.scaledDensity;
+
+			screenWidth = screenWidth * scaledDensity;
+
+			screenWidth = (float) (screenWidth + 0.5);
+		}
+
+		return (int) screenWidth;
+	}
+
+	/**
+	 * Needs the phone-state permission, and getSubscriberId may return null, for example with no
+	 * SIM.
+	 */
+	public static String getSimSubscriberId(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
+				.getSystemService("phone");
+		String mobileId = telephonyManager.getSubscriberId();
+
+		return mobileId;
+	}
+}

@@ -1,0 +1,88 @@
+package com.telveren.elive.http.bean.codec;
+
+import cn.melvono.util.DateFormats;
+
+import java.util.Date;
+
+/**
+ * 将通讯类转换成json格式与xml格式的帮助类
+ * 
+ */
+public final class RequestWriter {
+
+	/**
+	 * Dates become 14-digit "yyyyMMddHHmmss" text. Any other value uses String.valueOf, so a null
+	 * here prints as "null".
+	 */
+	private static String formatValue(Object value) {
+		if (value instanceof Date) {
+			return DateFormats.formatDate((Date) value, "yyyyMMddHHmmss");
+		} else {
+			return String.valueOf(value);
+		}
+	}
+
+	/**
+	 * <pre>
+	 * 生成一个格式为 &lt;name&gt;XML&lt;/name&gt;节点的字符串,
+	 * 当value=null时，忽略此节点
+	 * </pre>
+	 */
+	public static StringBuffer appendXml(StringBuffer s1, String name, Object value) {
+		if (value != null) {
+			// Each array element becomes its own element with the same name, in array order. Null
+			// elements are skipped by the recursive call.
+			if (value instanceof Object[]) {
+				StringBuffer sb = new StringBuffer();
+				for (Object v : (Object[]) value) {
+					sb.append(appendXml(new StringBuffer(), name, v));
+				}
+				s1 = s1.append(sb.toString());
+			} else {
+				String ss = null;
+				// The nested object's XML is inserted as given, inside this element.
+				if (value instanceof RequestSerializable) {
+					ss = ((RequestSerializable) value).toRequestXml();
+				} else {
+					ss = formatValue(value);
+				}
+				s1.append("<" + name + ">").append(ss).append("</" + name + ">");
+			}
+		}
+		return s1;
+	}
+
+	/** 生成一个格式为 "key":json,json为RequestSerializable的json格式，或者数组和普通类型转换而成的json格式 */
+	public static StringBuffer appendJson(StringBuffer s1, String key, Object value) {
+		if (value != null) {
+			String ss = "";
+			// Array elements have no key: nested objects are wrapped in braces, and everything
+			// else, including null, is quoted.
+			if (value instanceof Object[]) {
+				// 为数组型
+				StringBuffer sb = new StringBuffer();
+				Object[] os = (Object[]) value;
+				for (int i = 0; i < os.length; i++) {
+					if (sb.length() > 0)
+						sb.append(",");
+					Object v = os[i];
+					if (v instanceof RequestSerializable) {
+						sb.append("{" + ((RequestSerializable) v).toRequestJson() + "}");
+					} else {
+						sb.append("\"" + formatValue(v) + "\"");
+					}
+				}
+				ss = "[" + sb.toString() + "]";
+			} else if (value instanceof RequestSerializable) {
+				ss = "{" + ((RequestSerializable) value).toRequestJson() + "}";
+			} else {
+				ss = "\"" + formatValue(value) + "\"";
+			}
+			// A comma is added whenever s1 is not empty, so s1 must hold only earlier members. For
+			// example, key "a" with {"x", bean} appends "a":["x",{...}].
+			s1 = s1.append(s1.length() > 0 ? "," : "").append(key == null ? (ss) : ("\"" + key + "\":") + ss);
+		}
+		return s1;
+	}
+
+}

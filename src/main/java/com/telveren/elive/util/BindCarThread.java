@@ -1,0 +1,104 @@
+package com.telveren.elive.util;
+
+import android.content.Context;
+
+import com.telveren.ecar.dao.CarInfoRepository;
+import com.telveren.ecar.dao.ViolationRepository;
+import com.telveren.elive.http.HttpServiceFactory;
+import com.telveren.elive.http.bean.AdditionalData;
+import com.telveren.elive.http.bean.BindCarInfoReqNew;
+import com.telveren.elive.http.bean.BindCarInfoRespNew;
+import com.telveren.elive.http.bean.ResponseHeader;
+import com.telveren.elive.http.bean.ResponseInfo;
+
+import java.util.Map;
+
+/**
+ * Background delete request for one row. Outcomes go out through owner.broadcastState.
+ */
+final class BindCarThread extends Thread {
+	final CarNoAdapter owner;
+	private final int position;
+	
+	BindCarThread(CarNoAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+	
+	@Override
+	public final void run() {
+		// Copied onto the owner so that the request, the cache key and broadcastState all use the
+		// same values.
+		owner.cityChar = (String) ((Map) owner.pngList.get(position)).get("city_char");
+		owner.carNumber = (String) ((Map) owner.pngList.get(position)).get("car_number");
+		owner.province = (String) ((Map) owner.pngList.get(position)).get("province");
+		
+		// A null or empty car number sends DATA_NULL (14) and makes no request.
+		if (owner.carNumber == null || owner.carNumber.equals("")) {
+    		owner.broadcastState(14);
+    		return;
+    	}
+		
+		BindCarInfoReqNew req = new BindCarInfoReqNew();
+		BindCarInfoRespNew resp = new BindCarInfoRespNew();
+		
+		req.setCar_number(owner.carNumber);
+		req.setCity_char(owner.cityChar);
+		req.setProvince(owner.province);
+		req.setAdditional_data((AdditionalData[]) owner.additionalDataList.get(position));
+		
+		//1是删除车辆
+		req.setBind_op(1);
+
+		ResponseHeader result = null;
+		try {
+			result = HttpServiceFactory.createService(owner.context).call("TRAFFIC_bindCarInfoNew", req, resp, owner.sessionBean.getReqCommon());
+		}catch (Exception e) {
+			return;
+		}
+
+		ResponseInfo[] resp_info = result.getResp_info();
+		if (resp_info == null || resp_info.length == 0) {
+			return;
+		}
+
+		BindCarInfoRespNew respNew = (BindCarInfoRespNew) resp_info[0]
+				.getContent();
+		if (respNew != null) {
+			// result_id 1 is a refusal sent with its detail, and 0 is success. Any other id sends
+			// nothing.
+			if (respNew.getResult_id() == 1) {
+				owner.resultDetail = respNew.getResult_detail();
+				owner.broadcastState(13);
+			} else if (respNew.getResult_id() == 0) {
+				//删除界面上数据
+            	owner.dataList.remove(position);
+            	// pngList loses the same row as dataList, so the two lists keep matching
+            	// positions.
+            	owner.pngList.remove(position);
+            	Context context = owner.context;
+            	
+            	CarInfoRepository car = new CarInfoRepository();
+            	ViolationRepository vio = new ViolationRepository(); 
+            	StringBuffer buffer = new StringBuffer();
+            	buffer.append(owner.province);
+            	buffer.append(owner.cityChar);
+            	buffer.append(owner.carNumber);
+            	// The key is province, city char and car number joined together: "A", "B" and
+            	// "123" give "AB123".
+            	String cacheKey = buffer.toString();
+            	car.deleteCar(cacheKey);
+            	vio.deleteVioInfo(cacheKey);
+            	
+            	car.clearAll();
+            	vio.clearAll();
+            	
+            	// SUC_DEL is sent before DATA_CHANGE.
+            	owner.broadcastState(12);
+            	//修改显示用的list集合
+            	owner.broadcastState(15);
+            }
+        }
+        return;
+    }
+}
