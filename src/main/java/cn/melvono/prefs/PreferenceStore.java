@@ -3,7 +3,7 @@ package cn.melvono.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.melvono.codec.Base64Codec;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -84,7 +84,7 @@ public final class PreferenceStore {
 		}
 
 		// Base64编码
-		String value = Base64Codec.encode(buffer);
+		String value = Base64.encodeToString(buffer, Base64.DEFAULT);
 
 		// 保存偏好数据
 		SharedPreferences.Editor editor = getPreferences().edit();
@@ -113,7 +113,7 @@ public final class PreferenceStore {
 		String value = getPreferences().getString(key, "");
 
 		// Base64反编码
-		byte[] byteValue = Base64Codec.decode(value);
+		byte[] byteValue = Base64.decode(value, Base64.DEFAULT);
 
 		// 反序例化
 		ByteArrayInputStream byteArray = new ByteArrayInputStream(byteValue);

@@ -30,7 +30,7 @@ import com.telveren.elive.common.StoragePaths;
 import com.telveren.elive.common.ResourceUtil;
 import com.telveren.elive.common.ToastAndMessage;
 import com.telveren.elive.http.bean.PathBean;
-import com.telveren.elive.util.FileUtil;
+import com.telveren.elive.util.FileUtils;
 
 import java.io.File;
 
@@ -147,7 +147,7 @@ public class ActivityWelcome extends Activity {
 			}
 			String updateFolder = StoragePaths.getUpdateFolder(this);
 			// The update folder is emptied on every launch, before the session load starts.
-			FileUtil.cleanFolder(new File(updateFolder));
+			FileUtils.deleteRecursive(new File(updateFolder));
 			this.startSessionLoad();
 		}
 
@@ -180,11 +180,7 @@ public class ActivityWelcome extends Activity {
 			break;
 		case R.id.menu_network:
 			// 开启网络设置界面
-			Intent gIntent = new Intent("/");
-			ComponentName cn = new ComponentName("com.android.settings",
-					"com.android.settings.WirelessSettings");
-			gIntent.setComponent(cn);
-			gIntent.setAction("android.intent.action.VIEW");
+			Intent gIntent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 			startActivityForResult(gIntent, 0);
 			break;
 		// Only this branch returns true.

@@ -16,7 +16,7 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener {
 
 		// interrupt download
 		try {
-			activity.statusHolder.cancelDownload();
+			activity.statusHolder.cancel();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.telveren.ecar.activities;
 
-import com.telveren.ecar.activities.util.UpdateStatusHolder;
+import com.telveren.ecar.activities.update.UpdateStatusHolder;
 import com.telveren.elive.common.ToastAndMessage;
 
 final class DownloadRunnable implements Runnable {
@@ -21,7 +21,7 @@ final class DownloadRunnable implements Runnable {
 		// obtain download url
 		String downloadUrl = activity.sessionBean.getSoftVerAndCacheVar()
 				.getSoftware_cont().getUpdate_info().getDownload_url();
-		activity.statusHolder.setDownloadUrl(downloadUrl);
+		activity.statusHolder.setUrl(downloadUrl);
 
 		// start download
 		try {
@@ -37,7 +37,7 @@ final class DownloadRunnable implements Runnable {
 		boolean downloadComplete = false;
 		int softwareSize = activity.updateInfo.getSoftware_size().intValue();
 		activity.progressBar.setMax(softwareSize);
-		while (!downloadComplete) {
+		while (!downloadComplete && !activity.isFinishing()) {
 
 			// check download interval
 			try {
@@ -48,7 +48,12 @@ final class DownloadRunnable implements Runnable {
 			}
 
 			// get download status
-			downloadComplete = activity.statusHolder.isDownloadComplete();
+			downloadComplete = activity.statusHolder.isFinished();
+			if (activity.statusHolder.error != null) {
+				ToastAndMessage.sendWhatWithText(activity.handler, 513,
+						activity.statusHolder.error.getMessage());
+				return;
+			}
 			if (downloadComplete) {
 
 				// notify download complete
@@ -56,9 +61,9 @@ final class DownloadRunnable implements Runnable {
 			} else {
 
 				// show download progress
-				activity.statusHolder.getProgress();
-				ToastAndMessage.sendResult(activity.handler,
-						activity.statusHolder.getProgress());
+				activity.statusHolder.getDownloadedBytes();
+				ToastAndMessage.sendSuccess(activity.handler,
+						activity.statusHolder.getDownloadedBytes());
 			}
 		}
 	}

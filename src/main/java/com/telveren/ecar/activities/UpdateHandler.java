@@ -66,6 +66,7 @@ public final class UpdateHandler extends Handler {
 
 			// show progress text
 			updateActivity.setUpdateText("服务调用失败："+msg.obj);
+			updateActivity.getUpdateText().setVisibility(View.VISIBLE);
 
 			// close progress bar
 			updateActivity.getProgressBar().setVisibility(View.GONE);
@@ -80,8 +81,8 @@ public final class UpdateHandler extends Handler {
 		case 769:
 
 			updateActivity.getProgressBar().setVisibility(View.VISIBLE);
-			updateActivity.getButtonPosPanel().setVisibility(View.GONE);
-			updateActivity.getDescriptionPanel().setVisibility(View.GONE);
+			updateActivity.getUpdateButtonLayout().setVisibility(View.GONE);
+			updateActivity.getUpdateText().setVisibility(View.GONE);
 
 			String mainUrl = SessionStore.getTypeTwoVarValue(activity.sessionBean, "download_advertising_area");
 			mainUrl = (mainUrl == null ? "" : (mainUrl.indexOf("?") == -1 ? mainUrl + "?"

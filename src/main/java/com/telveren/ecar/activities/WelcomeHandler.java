@@ -37,7 +37,7 @@ public final class WelcomeHandler extends Handler {
 		case 257:
 
 			// enable button
-			welcomeActivity.changeButtonToEnable();
+			ActivityWelcome.allowExit(welcomeActivity);
 			break;
 
 		case 258:
@@ -58,7 +58,7 @@ public final class WelcomeHandler extends Handler {
 		case 259:
 
 			// clear progress bar except text
-			activity.clearProgressBarExceptText();
+			ActivityWelcome.showProgress(activity);
 
 			// Show text "no network connection" at the label area
 			activity.welcomeText.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class WelcomeHandler extends Handler {
 		case 263:
 
 			// clear progress bar except text
-			activity.clearProgressBarExceptText();
+			ActivityWelcome.showProgress(activity);
 
 			// show the message text at the label area
 			activity.welcomeText.setVisibility(View.VISIBLE);
@@ -150,7 +150,6 @@ public final class WelcomeHandler extends Handler {
 			welcomeActivity.getProgressBar().setVisibility(View.GONE);
 
 			activity.enableOptionsMenu();
-			Thread.currentThread().stop();
 			break;
 
 		case 264:

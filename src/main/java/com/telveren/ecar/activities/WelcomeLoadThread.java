@@ -9,7 +9,7 @@ import cn.melvono.property.PropertyAccessor;
 
 import com.telveren.ecar.account.bean.S_LoginRequest;
 import com.telveren.ecar.account.bean.S_LoginResponse;
-import com.telveren.ecar.activities.util.DebugLog;
+import com.telveren.ecar.activities.update.UpdateLog;
 import com.telveren.ecar.dao.ShopTypeRepository;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.CellInfo;
@@ -219,6 +219,7 @@ public final class WelcomeLoadThread extends Thread {
 													welcome.handler,
 													259,
 													"登入失败，请稍后再试，谢谢!");
+									return;
 								}
 							}
 						} else {
@@ -230,6 +231,7 @@ public final class WelcomeLoadThread extends Thread {
 												welcome.handler,
 												259,
 												"登入失败，请稍后再试，谢谢!");
+								return;
 							}
 						}
 					}
@@ -293,7 +295,7 @@ public final class WelcomeLoadThread extends Thread {
 
 					try {
 						ResponseChecker.checkResponseHeader(HttpServiceFactory
-								.createService(welcome).request(
+								.createService(welcome).requestService(
 										"queryUserMobileLocation", mapReqc,
 										mapRespc,
 										welcome.sessionBean.getReqCommon()));
@@ -426,7 +428,7 @@ public final class WelcomeLoadThread extends Thread {
 			}
 
 			ResponseChecker.checkResponseHeader(HttpServiceFactory
-					.createService(welcome).request("getSoftVerAndCacheVar",
+					.createService(welcome).requestService("getSoftVerAndCacheVar",
 							softVerAndCacheVarReqc, softVerAndCacheVarRespc,
 							welcome.sessionBean.getReqCommon()));
 
@@ -465,7 +467,7 @@ public final class WelcomeLoadThread extends Thread {
 		if (loginType.equals(LoginModes.loginModeDefault)) {
 
 			// message
-			DebugLog.log(ActivityWelcome.class, "Trying guest login ...",
+			UpdateLog.log(ActivityWelcome.class, "Trying guest login ...",
 					ActivityWelcome.loaded);
 
 			// try with default login
@@ -485,7 +487,7 @@ public final class WelcomeLoadThread extends Thread {
 		} else {
 
 			// message
-			DebugLog.log(ActivityWelcome.class, "Trying Member login ...",
+			UpdateLog.log(ActivityWelcome.class, "Trying Member login ...",
 					ActivityWelcome.loaded);
 
 			// member login
@@ -518,17 +520,17 @@ public final class WelcomeLoadThread extends Thread {
 		try {
 
 			// message
-			DebugLog.log(ActivityWelcome.class,
+			UpdateLog.log(ActivityWelcome.class,
 					"auto login user: " + sLoginReqc.getUsername(),
 					ActivityWelcome.loaded);
 
 			welcome.sessionBean.getReqCommon().setS_ver(
 					PropertyAccessor.getProperty("s_ver"));
-			HttpServiceFactory.createService(welcome).request("s_login",
-					sLoginReqc, sLoginRespc, welcome.sessionBean.getReqCommon());
+			ResponseChecker.checkResponseHeader(HttpServiceFactory.createService(welcome).requestService("s_login",
+					sLoginReqc, sLoginRespc, welcome.sessionBean.getReqCommon()));
 
 			// message
-			DebugLog.log(ActivityWelcome.class, "auto login user: "
+			UpdateLog.log(ActivityWelcome.class, "auto login user: "
 					+ sLoginReqc.getUsername() + " OK", ActivityWelcome.loaded);
 
 			SessionStore.fillReqCommon(welcome.sessionBean.getReqCommon(), sLoginRespc);

@@ -43,7 +43,7 @@ public final class DeleteMessageTask extends AsyncTask {
 		ResponseHeader header = null;
 		try {
 
-			header = HttpServiceFactory.createService(activity).request(
+			header = HttpServiceFactory.createService(activity).requestService(
 					"modifyUserMessages", req[0], resp, sessionBean.getReqCommon());
 		} catch (Exception e) {
 

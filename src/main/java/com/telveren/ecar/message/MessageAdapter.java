@@ -45,7 +45,7 @@ public class MessageAdapter extends SimpleAdapter implements Serializable {
 			String[] from, int[] to) {
 		super(context, data, resource, from, to);
 
-		this.sessionBean = SessionStore.getSession(this.context);
+		this.sessionBean = SessionStore.getSession(context);
 
 		this.isRunning = false;
 

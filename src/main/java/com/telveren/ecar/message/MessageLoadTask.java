@@ -77,7 +77,7 @@ public final class MessageLoadTask extends AsyncTask {
 
 		ResponseHeader header = null;
 		try {
-			header = HttpServiceFactory.createService(activity).request(
+			header = HttpServiceFactory.createService(activity).requestService(
 					"getUserMessages", req, resp, sessionBean.getReqCommon());
 		} catch (Exception e) {
 

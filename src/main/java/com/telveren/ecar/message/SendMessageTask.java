@@ -86,7 +86,7 @@ public final class SendMessageTask extends AsyncTask {
 
 		ResponseHeader header = null;
 		try {
-			header = HttpServiceFactory.createService(activity).request(
+			header = HttpServiceFactory.createService(activity).requestService(
 					"sendUserMessage", req, resp, sessionBean.getReqCommon());
 		} catch (Exception e) {
 

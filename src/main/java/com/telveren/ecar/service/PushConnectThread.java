@@ -1,5 +1,7 @@
 package com.telveren.ecar.service;
 
+import cn.melvono.property.PropertyAccessor;
+
 final class PushConnectThread extends Thread {
     final PushService pushService;
 
@@ -23,7 +25,7 @@ final class PushConnectThread extends Thread {
             try {
                 if (pushService.connection == null) {
                     // The device ID is used both as the subscribed topic and inside the client ID.
-                    pushService.connection = new MqttClientCallback(pushService, "broker.example", deviceID);
+                    pushService.connection = new MqttClientCallback(pushService, PropertyAccessor.getProperty("push_broker_host"), deviceID);
                 }
             } catch (Exception e) {
                 System.out.println("execption reconnection");

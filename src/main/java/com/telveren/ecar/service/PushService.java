@@ -16,6 +16,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import cn.melvono.property.PropertyAccessor;
+
 import com.ibm.mqtt.MqttException;
 import com.ibm.mqtt.q;
 
@@ -26,7 +28,7 @@ import com.ibm.mqtt.q;
 
 public class PushService extends Service {
 	// the port at which the broker is running.
-	static int port = 1883;
+	static int port = PropertyAccessor.getIntegerProperty("push_broker_port");
 	static q mqttClient = null;
 	// Topic Qos vector
 	static int[] qos = new int[1];

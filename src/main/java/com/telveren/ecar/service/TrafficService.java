@@ -2,13 +2,12 @@ package com.telveren.ecar.service;
 
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import cn.melvono.util.PreferenceHelper;
+import cn.melvono.util.PropertiesHelper;
 
 import com.telveren.ecar.dao.CarInfoRepository;
 import com.telveren.ecar.database.bean.CarInfo;
@@ -31,20 +30,20 @@ public class TrafficService extends Service {
 
     // Opens the offline traffic screen for the car, or the detail traffic
     // screen when the stored activity flag is 3.
-    private static void openTrafficInfo(final Intent intent, final Context context, final String carNo) {
+    static void openTrafficInfo(final Intent intent, final Context context, final String carNo) {
         Integer defaultFlag = 0;
-        PreferenceHelper.getInstance();
+        PropertiesHelper.getInstance();
         // Flag 3 opens the detail screen. Any other value, including the default 0 when unset,
         // opens the offline screen for this car.
-        if (PreferenceHelper.getInteger("activity_flag", defaultFlag).intValue() != 3) {
-            intent.setClassName("com.telveren.ecar", "com.telveren.ecar.activities.traffic.OffLineTrafficInfoActivity");
+        if (PropertiesHelper.getIntegerProperty("activity_flag", defaultFlag).intValue() != 3) {
+            intent.setClassName(context.getPackageName(), "com.telveren.ecar.activities.traffic.OffLineTrafficInfoActivity");
             intent.putExtra("carNo", carNo);
             intent.putExtra("isBack", false);
             // NEW_TASK is required because the activity is started from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            intent.setClassName("com.telveren.ecar", "com.telveren.ecar.activities.traffic.DetailTrafficActivity");
+            intent.setClassName(context.getPackageName(), "com.telveren.ecar.activities.traffic.DetailTrafficActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -56,7 +55,7 @@ public class TrafficService extends Service {
 
     public void onCreate() {
         // The receiver lives as long as the service and is unregistered in onDestroy.
-        receiver = new WidgetReceiver();
+        receiver = new WidgetReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.telveren.ecar.widget.next");
         filter.addAction("com.telveren.ecar.info.click");
@@ -70,6 +69,7 @@ public class TrafficService extends Service {
     }
 
     public void onStart(final Intent intent, final int startid) {
+        widgetId = intent == null ? widgetId : intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         CarInfoRepository repository = new CarInfoRepository();
         // The car list is reloaded on every start but carIndex is kept. If the new list is shorter
         // than carIndex, the widget is not updated.
@@ -84,22 +84,5 @@ public class TrafficService extends Service {
             currentCar = (CarInfo) carList.get(carIndex);
         }
         super.onStart(intent, startid);
-    }
-
-    private class WidgetReceiver extends BroadcastReceiver {
-
-        public void onReceive(final Context context, final Intent intent) {
-            if (intent.getAction().equals("com.telveren.ecar.widget.next")) {
-                // The index wraps to the start. With 3 cars it goes 0, 1, 2, 0.
-                carIndex++;
-                if (carIndex >= carList.size())
-                    carIndex = 0;
-                widgetProvider.updateWidgetViews(TrafficService.this, widgetManager, widgetId, (CarInfo) carList.get(carIndex));
-                currentCar = (CarInfo) carList.get(carIndex);
-            } else if (intent.getAction().equals("com.telveren.ecar.info.click")) {
-                // currentCar is set only after the widget has shown a car.
-                openTrafficInfo(new Intent(), context, currentCar.getCarId() + "");
-            }
-        }
     }
 }

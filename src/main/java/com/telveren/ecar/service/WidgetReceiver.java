@@ -23,9 +23,9 @@ final class WidgetReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Overwritten on every broadcast; INVALID_APPWIDGET_ID when the intent carries no widget
-        // id.
-        service.widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        // Overwritten when the broadcast carries a widget id; otherwise the id the service was
+        // started with is kept.
+        service.widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, service.widgetId);
         if (intent.getAction().equals("com.telveren.ecar.widget.next")){
             // Advanced before the bounds check, so with 3 cars index 2 becomes 3 and wraps back to
             // 0.
@@ -35,11 +35,11 @@ final class WidgetReceiver extends BroadcastReceiver {
                 service.currentCar = new CarInfo();
             }else {
                 if (service.carIndex >= 0 && service.carIndex < service.carList.size()) {
-                    service.currentCar = service.carList.get(service.carIndex);
+                    service.currentCar = (CarInfo) service.carList.get(service.carIndex);
                 }else {
                     // wrap around to the first car
                     service.carIndex = 0;
-                    service.currentCar = service.carList.get(service.carIndex);
+                    service.currentCar = (CarInfo) service.carList.get(service.carIndex);
                 }
             }
             // The manager is fetched once and reused afterwards.
@@ -50,7 +50,7 @@ final class WidgetReceiver extends BroadcastReceiver {
         }else if (intent.getAction().equals("com.telveren.ecar.info.click")) {
             // A click does nothing until some car has been chosen.
             if (service.currentCar != null) {
-                TrafficService.showCarInfo(intent, context, service.currentCar.getCarNum());
+                TrafficService.openTrafficInfo(intent, context, service.currentCar.getCarNum());
             }
         }
     }

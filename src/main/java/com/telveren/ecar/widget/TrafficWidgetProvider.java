@@ -1,7 +1,6 @@
 package com.telveren.ecar.widget;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -12,10 +11,9 @@ import android.content.SharedPreferences;
 import android.widget.RemoteViews;
 
 import com.telveren.ecar.database.bean.CarInfo;
+import com.telveren.ecar.service.ServiceChecker;
 import com.telveren.ecar.service.TrafficService;
 import com.telveren.ecar.zhejiang2hangzhou.R;
-
-import java.util.List;
 
 /**
  * Widget provider whose instances all share one static RemoteViews, so text set for one widget id
@@ -28,33 +26,6 @@ public class TrafficWidgetProvider extends AppWidgetProvider {
 	private int clickCount = 0;
 
 	StringBuffer statusBuffer = null;
-
-	/**
-	 * Looks through at most 30 running services for one whose class name equals the literal
-	 * "TrafficService". Returns false when the list is empty.
-	 */
-	private static boolean isServiceRunning(Context context) {
-		boolean isRunning = false;
-
-		ActivityManager activityManager = (ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningServiceInfo> serviceList = activityManager
-				.getRunningServices(30);
-
-		if (!(serviceList.size() > 0)) {
-			return false;
-		}
-
-		for (int i = 0; i < serviceList.size(); i++) {
-
-			if (serviceList.get(i).service.getClassName().equals(
-					"TrafficService")) {
-				isRunning = true;
-				break;
-			}
-		}
-		return isRunning;
-	}
 
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
@@ -89,7 +60,7 @@ public class TrafficWidgetProvider extends AppWidgetProvider {
 
 		// This retargets the received intent itself to TrafficService. When this branch runs, the
 		// service class stays on the intent used by the branches below.
-		if (!isServiceRunning(context)) {
+		if (!ServiceChecker.isServiceRunning(context, TrafficService.class.getName())) {
 
 			intent.setClass(context, TrafficService.class);
 			context.startService(intent);
@@ -113,12 +84,12 @@ public class TrafficWidgetProvider extends AppWidgetProvider {
 			if (activityName == null) {
 
 				intent
-						.setClassName("com.telveren.ecar",
+						.setClassName(context.getPackageName(),
 								"com.telveren.ecar.activities.ActivityWelcome");
 
 			} else {
 
-				intent.setClassName("com.telveren.ecar", activityName);
+				intent.setClassName(context.getPackageName(), activityName);
 
 			}
 

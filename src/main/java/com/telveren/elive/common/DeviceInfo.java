@@ -32,7 +32,11 @@ public final class DeviceInfo {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		return tm.getDeviceId();
+		try {
+			return tm.getDeviceId();
+		} catch (SecurityException e) {
+			return null;
+		}
 	}
 
 	public static String getDeviceModel() {
@@ -61,7 +65,11 @@ public final class DeviceInfo {
 	public static String getPhoneNumber(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService("phone");
-		String strLocalPhoneNumber = telephonyManager.getLine1Number();
+		String strLocalPhoneNumber = null;
+		try {
+			strLocalPhoneNumber = telephonyManager.getLine1Number();
+		} catch (SecurityException e) {
+		}
 
 		return strLocalPhoneNumber;
 	}
@@ -119,7 +127,11 @@ public final class DeviceInfo {
 	public static String getSimSubscriberId(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService("phone");
-		String mobileId = telephonyManager.getSubscriberId();
+		String mobileId = null;
+		try {
+			mobileId = telephonyManager.getSubscriberId();
+		} catch (SecurityException e) {
+		}
 
 		return mobileId;
 	}

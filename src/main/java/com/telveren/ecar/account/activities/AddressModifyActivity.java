@@ -31,7 +31,7 @@ public class AddressModifyActivity extends ActivityBase {
 		addressInput=(EditText)findViewById(R.id.address);
 		// A null stored address is shown as an empty field, so the user always starts from the
 		// current value or from nothing.
-		addressInput.setText(appState.getArchives().getAddress()==null?"":appState.getArchives().getAddress());
+		addressInput.setText(session.getArchives().getAddress()==null?"":session.getArchives().getAddress());
 		titleBar.getRefreshBtn().setOnClickListener(new AddressSaveListener(this));
 		titleBar.getBtnBack().setOnClickListener(new AddressCancelListener(this));
 	}

@@ -53,12 +53,12 @@ final class AlterPasswordSubmitListener implements View.OnClickListener {
             }
         } else {
             // The map holds the same trimmed strings that were validated above.
-            HashMap<String, String> hashMap = new HashMap<>();
+            HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("oldPassword", activity.oldPasswordInput.getText().toString().trim());
             hashMap.put("newPassword", activity.newPasswordInput.getText().toString().trim());
             // This expects the session to hold a visitor with user info when the form is
             // submitted.
-            hashMap.put("userId", AlterPasswordActivity.sessionBean.getVisitor().getU_info().getU_id());
+            hashMap.put("userId", AlterPasswordActivity.session.getVisitor().getU_info().getU_id());
             new AlterPasswordTask(activity, hashMap).execute();
         }
     }

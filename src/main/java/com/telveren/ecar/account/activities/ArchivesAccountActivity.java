@@ -46,13 +46,13 @@ public class ArchivesAccountActivity  extends ActivityBase{
 		emailPane=(ViewGroup)this.findViewById(R.id.email_pane);
 		accountIdText=(TextView)this.findViewById(R.id.account_id);
 		// Null archive values are shown as empty text.
-		accountIdText.setText(appState.getArchives().getAccount()==null?"":appState.getArchives().getAccount());
+		accountIdText.setText(session.getArchives().getAccount()==null?"":session.getArchives().getAccount());
 		mobileText=(TextView)this.findViewById(R.id.mobile);
-		mobileText.setText(appState.getArchives().getMobile()==null?"":appState.getArchives().getMobile());
+		mobileText.setText(session.getArchives().getMobile()==null?"":session.getArchives().getMobile());
 		emailText=(TextView)this.findViewById(R.id.email);
-		emailText.setText(appState.getArchives().getEmail()==null?"":appState.getArchives().getEmail());
+		emailText.setText(session.getArchives().getEmail()==null?"":session.getArchives().getEmail());
 		nickNameText=(TextView)this.findViewById(R.id.nick_name);
-		nickNameText.setText(appState.getArchives().getNickName()==null?"":appState.getArchives().getNickName());
+		nickNameText.setText(session.getArchives().getNickName()==null?"":session.getArchives().getNickName());
 		submitButton =(Button)this.findViewById(R.id.submit_button);
 		// The submit button starts hidden and only appears once a returned edit leaves the draft
 		// passing validate().
@@ -84,7 +84,7 @@ public class ArchivesAccountActivity  extends ActivityBase{
 		if(archivesDraft==null){
 			archivesDraft = new ArchivesBean();
 			// The draft carries the logged-in visitor's user id from the moment it is created.
-			archivesDraft.setUserId(appState.getVisitor().getU_info().getU_id());
+			archivesDraft.setUserId(session.getVisitor().getU_info().getU_id());
 		}
 		// Result codes: 2 = mobile, 3 = nickname, 4 = email
 		switch(resultCode){
@@ -93,7 +93,7 @@ public class ArchivesAccountActivity  extends ActivityBase{
 			mobileText.setText(mobile);
 			// A value equal to the stored one clears the draft field again, so editing back to the
 			// original undoes the change.
-			if(!mobile.equals(appState.getArchives().getMobile())){
+			if(!mobile.equals(session.getArchives().getMobile())){
 				archivesDraft.setMobile(mobile);
 			}else{
 				archivesDraft.setMobile(null);
@@ -102,7 +102,7 @@ public class ArchivesAccountActivity  extends ActivityBase{
 		case 3:
 			String nickName = data.getExtras().getString("nickname");
 			nickNameText.setText(nickName);
-			if(!nickName.equals(appState.getArchives().getNickName())){
+			if(!nickName.equals(session.getArchives().getNickName())){
 				archivesDraft.setNickName(nickName);
 			}else{
 				archivesDraft.setNickName(null);
@@ -111,7 +111,7 @@ public class ArchivesAccountActivity  extends ActivityBase{
 		case 4:
 			String email = data.getExtras().getString("email");
 			emailText.setText(email);
-			if(!email.equals(appState.getArchives().getEmail())){
+			if(!email.equals(session.getArchives().getEmail())){
 				archivesDraft.setEmail(email);
 			}else{
 				archivesDraft.setEmail(null);

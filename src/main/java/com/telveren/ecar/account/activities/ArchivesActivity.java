@@ -24,7 +24,6 @@ public class ArchivesActivity extends ActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {  
 		super.onCreate(savedInstanceState);
-		System.out.println(appState.getVisitor().getU_info().getU_id());
 		setContentView(R.layout.archives_activity);
 		titleBar =(HeadView)findViewById(R.id.title_bar);
 		titleBar.removeLocalSpinner();

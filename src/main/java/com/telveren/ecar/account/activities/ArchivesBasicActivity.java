@@ -44,17 +44,17 @@ public class ArchivesBasicActivity extends ActivityBase{
 		birthdayPane=(ViewGroup)this.findViewById(R.id.birthday_pane);
 		addressPane=(ViewGroup)this.findViewById(R.id.address_pane);
 		realNameText=(TextView)this.findViewById(R.id.real_name);
-		realNameText.setText(appState.getArchives().getRealName()==null?"":appState.getArchives().getRealName());
+		realNameText.setText(session.getArchives().getRealName()==null?"":session.getArchives().getRealName());
 		genderText=(TextView)this.findViewById(R.id.gender);
 		// A gender of null or 0 leaves the text blank. A value of 1 shows male, and any other
 		// value shows female.
-		if(appState.getArchives().getGender()!=null&&!appState.getArchives().getGender().equals(0)){
-			genderText.setText(appState.getArchives().getGender().equals(1)?getString(R.string.male):getString(R.string.female));
+		if(session.getArchives().getGender()!=null&&!session.getArchives().getGender().equals(0)){
+			genderText.setText(session.getArchives().getGender().equals(1)?getString(R.string.male):getString(R.string.female));
 		}
 		birthdayText=(TextView)this.findViewById(R.id.birthday);
-		birthdayText.setText(appState.getArchives().getBirthday()==null?"":appState.getArchives().getBirthday());
+		birthdayText.setText(session.getArchives().getBirthday()==null?"":session.getArchives().getBirthday());
 		addressText=(TextView)this.findViewById(R.id.address);
-		addressText.setText(appState.getArchives().getAddress()==null?"":appState.getArchives().getAddress());
+		addressText.setText(session.getArchives().getAddress()==null?"":session.getArchives().getAddress());
 		submitButton =(Button)this.findViewById(R.id.submit_button);
 		submitButton.setVisibility(View.INVISIBLE);
 		submitButton.setOnClickListener(new ArchivesBasicDismissListener(this));
@@ -72,14 +72,14 @@ public class ArchivesBasicActivity extends ActivityBase{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(archivesDraft==null){
 			archivesDraft = new ArchivesBean();
-			archivesDraft.setUserId(appState.getVisitor().getU_info().getU_id());
+			archivesDraft.setUserId(session.getVisitor().getU_info().getU_id());
 		}
 		// Result codes: 1 = real name, 2 = gender, 3 = birthday, 4 = address
 		switch(resultCode){
 		case 1:
 			String realName = data.getExtras().getString("realname");
 			realNameText.setText(realName);
-			if(!realName.equals(appState.getArchives().getRealName())){
+			if(!realName.equals(session.getArchives().getRealName())){
 				archivesDraft.setRealName(realName);
 			}else{
 				archivesDraft.setRealName(null);
@@ -95,7 +95,7 @@ public class ArchivesBasicActivity extends ActivityBase{
 					    getString(R.string.male):getString(R.string.female))
 					    :"";
 			genderText.setText(genderTextValue);
-			if(!gender.equals(appState.getArchives().getGender())){
+			if(!gender.equals(session.getArchives().getGender())){
 				archivesDraft.setGender(gender);
 			}else{
 				archivesDraft.setGender(null);
@@ -107,7 +107,7 @@ public class ArchivesBasicActivity extends ActivityBase{
 			// the separate "birthdayStr" extra instead.
 			String birthday = b.getString("birthday");
 			birthdayText.setText(birthday);
-			if(!birthday.equals(appState.getArchives().getBirthday())){
+			if(!birthday.equals(session.getArchives().getBirthday())){
 				archivesDraft.setBirthday(b.getString("birthdayStr"));
 			}else{
 				archivesDraft.setBirthday(null);
@@ -116,7 +116,7 @@ public class ArchivesBasicActivity extends ActivityBase{
 		case 4:
 			String address = data.getExtras().getString("address");
 			addressText.setText(address);
-			if(!address.equals(appState.getArchives().getAddress())){
+			if(!address.equals(session.getArchives().getAddress())){
 				archivesDraft.setAddress(address);
 			}else{
 				archivesDraft.setAddress(null);

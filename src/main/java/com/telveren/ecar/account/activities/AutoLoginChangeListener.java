@@ -26,8 +26,8 @@ final class AutoLoginChangeListener implements CompoundButton.OnCheckedChangeLis
         }
         // Remember-password status is read back from the box after it was set above, then saved
         // together with the auto-login flag.
-        LoginActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
-        LoginActivity.sessionBean.getPlatformSetting().setAutoLoginStatus(flag);
-        SessionStore.saveSession(activity, LoginActivity.sessionBean);
+        LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
+        LoginActivity.session.getPlatformSetting().setAutoLoginStatus(flag);
+        SessionStore.saveSession(activity, LoginActivity.session);
     }
 }

@@ -33,10 +33,10 @@ public class DateModifyActivity extends ActivityBase {
 		// The stored birthday is read by fixed positions: year at 0-4, month at 5-7, day at 8-10.
 		// Month is reduced by 1 because DatePicker months are zero-based, so "1990-05-17" opens at
 		// 1990, 4, 17.
-		if(appState.getArchives().getBirthday()!=null&&!"".equals(appState.getArchives().getBirthday())){
-			datePicker.init(Integer.parseInt(appState.getArchives().getBirthday().substring(0, 4)), 
-					        Integer.parseInt(appState.getArchives().getBirthday().substring(5, 7))-1, 
-					        Integer.parseInt(appState.getArchives().getBirthday().substring(8, 10)), null);
+		if(session.getArchives().getBirthday()!=null&&!"".equals(session.getArchives().getBirthday())){
+			datePicker.init(Integer.parseInt(session.getArchives().getBirthday().substring(0, 4)), 
+					        Integer.parseInt(session.getArchives().getBirthday().substring(5, 7))-1, 
+					        Integer.parseInt(session.getArchives().getBirthday().substring(8, 10)), null);
 		}else{
 			// With no stored birthday the picker opens on 20 March 1986, since month 2 is
 			// zero-based.

@@ -30,7 +30,7 @@ public class EmailModifyActivity extends ActivityBase {
 		titleBar.setAppText(getString(R.string.email_info_title));
 		emailInput=(EditText)findViewById(R.id.email);
 		// A null stored email is shown as an empty field.
-		emailInput.setText(appState.getArchives().getEmail()==null?"":appState.getArchives().getEmail());
+		emailInput.setText(session.getArchives().getEmail()==null?"":session.getArchives().getEmail());
 		titleBar.getRefreshBtn().setOnClickListener(new EmailSaveListener(this));
 		titleBar.getBtnBack().setOnClickListener(new EmailCancelListener(this));
 	}

@@ -35,9 +35,9 @@ public class GenderModifyActivity extends ActivityBase{
 		femaleOption=(RadioButton)findViewById(R.id.female_option);
 		// Only accountTypeOne and accountTypeTwo pre-check an option. Any other stored value
 		// leaves both options unchecked.
-		if(appState.getArchives().getGender().equals(AccountTypes.accountTypeOne)){
+		if(session.getArchives().getGender().equals(AccountTypes.accountTypeOne)){
 			maleOption.setChecked(true);
-		}else if(appState.getArchives().getGender().equals(AccountTypes.accountTypeTwo)){
+		}else if(session.getArchives().getGender().equals(AccountTypes.accountTypeTwo)){
 			femaleOption.setChecked(true);
 		}
 		maleOption.setOnClickListener(new GenderSaveListener(this));

@@ -19,7 +19,7 @@ final class GenderOtherSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.getFemaleOption().isChecked() && GenderModifyActivity.sessionBean.getArchives().getGender() != AccountTypes.accountTypeTwo) {
+        if (activity.getFemaleOption().isChecked() && !AccountTypes.accountTypeTwo.equals(GenderModifyActivity.session.getArchives().getGender())) {
             Intent intent = new Intent(activity, ArchivesBasicActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("gender", AccountTypes.accountTypeTwo);

@@ -50,7 +50,6 @@ public class LoginActivity extends ActivityBase  {
 
 	// Builds the login screen, restores the remembered settings and wires the listeners.
 	private void initView(){
-		System.out.println(appState.getVisitor().getU_info().getU_id());
 		setContentView(R.layout.login_activity);
 		titleBar =(HeadView)findViewById(R.id.title_bar);
 		titleBar.removeLocalSpinner();
@@ -67,16 +66,16 @@ public class LoginActivity extends ActivityBase  {
 		
 		// Each stored setting also checks the boxes it depends on. A remembered password implies a
 		// remembered account, and auto-login implies both.
-		if(appState.getPlatformSetting().isRemeberAccountStatus()){
-			accountInput.setText(appState.getLoginSetting().getAccount());
+		if(session.getPlatformSetting().isRemeberAccountStatus()){
+			accountInput.setText(session.getLoginSetting().getAccount());
 			rememberAccountBox.setChecked(true);
 		}
-		if(appState.getPlatformSetting().isRememberPasswordStatus()){
-			passwordInput.setText(appState.getLoginSetting().getPassword());
+		if(session.getPlatformSetting().isRememberPasswordStatus()){
+			passwordInput.setText(session.getLoginSetting().getPassword());
 			rememberAccountBox.setChecked(true);
 			rememberPasswordBox.setChecked(true);
 		}
-		if(appState.getPlatformSetting().isAutoLoginStatus()){
+		if(session.getPlatformSetting().isAutoLoginStatus()){
 			rememberAccountBox.setChecked(true);
 			rememberPasswordBox.setChecked(true);
 			autoLoginBox.setChecked(true);

@@ -47,7 +47,7 @@ final class LoginClickListener implements View.OnClickListener {
                             activity.getString(R.string.password_null_error));
                 }
             } else {
-                new LoginTask(activity, ActivityBase.sessionBean, loginSetting).execute();
+                new LoginTask(activity, ActivityBase.session, loginSetting).execute();
             }
         } else {
             AccountUtils.showNetworkErrorDialog(activity);

@@ -26,7 +26,7 @@ public class MobileModifyActivity extends ActivityBase {
 		mobileInput=(EditText)findViewById(R.id.mobile);
 		// A null stored mobile is shown as an empty field. The field is filled before the title
 		// bar is set up, and the two are independent.
-		mobileInput.setText(appState.getArchives().getMobile()==null?"":appState.getArchives().getMobile());
+		mobileInput.setText(session.getArchives().getMobile()==null?"":session.getArchives().getMobile());
 		titleBar =(HeadView)findViewById(R.id.title_bar);
 		titleBar.removeLocalSpinner();
 		titleBar.removeAddBtn();

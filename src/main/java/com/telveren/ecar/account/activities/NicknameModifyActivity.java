@@ -31,7 +31,7 @@ public class NicknameModifyActivity extends ActivityBase {
 		titleBar.setAppText(getString(R.string.nickname_info_title));
 		nickNameInput=(EditText)findViewById(R.id.nick_name);
 		// A null stored nickname is shown as an empty field.
-		nickNameInput.setText(appState.getArchives().getNickName()==null?"":appState.getArchives().getNickName());
+		nickNameInput.setText(session.getArchives().getNickName()==null?"":session.getArchives().getNickName());
 		titleBar.getRefreshBtn().setOnClickListener(new NicknameSaveListener(this));
 		titleBar.getBtnBack().setOnClickListener(new NicknameCancelListener(this));
 	}

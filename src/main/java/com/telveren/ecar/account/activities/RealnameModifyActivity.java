@@ -32,7 +32,7 @@ public class RealnameModifyActivity extends ActivityBase{
 		titleBar.setAppText(getString(R.string.realname_info_title));
 		realNameInput=(EditText)findViewById(R.id.real_name);
 		// A null stored real name is shown as an empty field.
-		realNameInput.setText(appState.getArchives().getRealName()==null?"":appState.getArchives().getRealName());
+		realNameInput.setText(session.getArchives().getRealName()==null?"":session.getArchives().getRealName());
 		titleBar.getRefreshBtn().setOnClickListener(new RealnameSaveListener(this));
 		titleBar.getBtnBack().setOnClickListener(new RealnameCancelListener(this));
 	}

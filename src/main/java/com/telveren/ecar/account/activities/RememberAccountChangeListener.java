@@ -24,9 +24,9 @@ final class RememberAccountChangeListener implements CompoundButton.OnCheckedCha
                 activity.autoLoginBox.setChecked(false);
         }
         // Saved after the boxes are updated, so the stored flags match their final states.
-        LoginActivity.sessionBean.getPlatformSetting().setRemeberAccountStatus(flag);
-        LoginActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
-        LoginActivity.sessionBean.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
-        SessionStore.saveSession(activity, LoginActivity.sessionBean);
+        LoginActivity.session.getPlatformSetting().setRemeberAccountStatus(flag);
+        LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
+        LoginActivity.session.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
+        SessionStore.saveSession(activity, LoginActivity.session);
     }
 }

@@ -27,8 +27,8 @@ final class RememberPasswordChangeListener implements CompoundButton.OnCheckedCh
                 activity.autoLoginBox.setChecked(false);
         }
         // Saved only after the boxes above are settled.
-        LoginActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(flag);
-        LoginActivity.sessionBean.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
-        SessionStore.saveSession(activity, LoginActivity.sessionBean);
+        LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(flag);
+        LoginActivity.session.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
+        SessionStore.saveSession(activity, LoginActivity.session);
     }
 }

@@ -99,7 +99,7 @@ public final class AccountUtils {
 		// With no network no task is created; the user sees the error dialog instead.
 		if (NetworkUtil.isNetworkAvailable(base)) {
 			UpdateArchivesTask updateArchivesTask = new UpdateArchivesTask(base, param);
-			updateArchivesTask.execute(null);
+			updateArchivesTask.execute();
 		} else {
 			showNetworkErrorDialog(base);
 		}

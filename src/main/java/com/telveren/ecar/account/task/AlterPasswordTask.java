@@ -50,7 +50,7 @@ public final class AlterPasswordTask extends AsyncTask {
 			// Any exception from building or sending the request becomes a failure result with the
 			// exception message.
 			header = HttpServiceFactory.createService(activity)
-					.sendRequest("alterPassword", request, response, ActivityBase.sessionBean.getReqCommon());
+					.requestService("alterPassword", request, response, ActivityBase.session.getReqCommon());
 		} catch (Exception e) {
 			taskResult.setCode(failureResult);
 			taskResult.setMessage(activity.getString(R.string.alter_password_exception));

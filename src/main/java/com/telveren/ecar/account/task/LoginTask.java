@@ -64,7 +64,7 @@ public final class LoginTask extends AsyncTask {
 		S_LoginResponse response = new S_LoginResponse();
 		ResponseHeader header;
 		try {
-			header = HttpServiceFactory.createService(activity).sendRequest("s_login", request, response, sessionBean.getReqCommon());
+			header = HttpServiceFactory.createService(activity).requestService("s_login", request, response, sessionBean.getReqCommon());
 		} catch (Exception e) {
 			taskResult.setCode(failureCode);
 			taskResult.setMessage(activity.getString(R.string.login_exception));			
@@ -86,7 +86,7 @@ public final class LoginTask extends AsyncTask {
 			ResponseHeader r;
 
 			try {
-				r = HttpServiceFactory.createService(activity).sendRequest("retrieveArchives", rr, rrResponse, sessionBean.getReqCommon());
+				r = HttpServiceFactory.createService(activity).requestService("retrieveArchives", rr, rrResponse, sessionBean.getReqCommon());
 			} catch (Exception e) {
 				taskResult.setCode(failureCode);
 				taskResult.setMessage(activity.getString(R.string.retrieve_archives_exception));

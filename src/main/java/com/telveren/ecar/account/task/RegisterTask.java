@@ -74,7 +74,7 @@ public final class RegisterTask extends AsyncTask
         {
             // An exception from the call ends the task with the local register_exception text, and
             // no server message is shown.
-            registerRespnseHeader = HttpServiceFactory.createService(activity).invoke("register", request, registerResponse, ActivityBase.session.getReqCommon());
+            registerRespnseHeader = HttpServiceFactory.createService(activity).requestService("register", request, registerResponse, ActivityBase.session.getReqCommon());
         }
         catch (Exception exception)
         {
@@ -103,7 +103,7 @@ public final class RegisterTask extends AsyncTask
             ResponseHeader loginRespnseHeader = null;
             try
             {
-                loginRespnseHeader = HttpServiceFactory.createService(activity).invoke("s_login", loginRequest, loginResponse, ActivityBase.session.getReqCommon());
+                loginRespnseHeader = HttpServiceFactory.createService(activity).requestService("s_login", loginRequest, loginResponse, ActivityBase.session.getReqCommon());
             }
             catch (Exception exception)
             {
@@ -125,7 +125,7 @@ public final class RegisterTask extends AsyncTask
                 ResponseHeader retrieveArchivesRespnseHeader = null;
                 try
                 {
-                    retrieveArchivesRespnseHeader = HttpServiceFactory.createService(activity).invoke("retrieveArchives", retrieveArchivesRequest, retrieveArchivesResponse, ActivityBase.session.getReqCommon());
+                    retrieveArchivesRespnseHeader = HttpServiceFactory.createService(activity).requestService("retrieveArchives", retrieveArchivesRequest, retrieveArchivesResponse, ActivityBase.session.getReqCommon());
                 }
                 catch (Exception exception)
                 {

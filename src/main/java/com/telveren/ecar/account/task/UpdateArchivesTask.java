@@ -46,12 +46,12 @@ public final class UpdateArchivesTask extends AsyncTask
         try
         {
             // An exception ends the task with no retry, and the session is left unchanged.
-            responseHeader = HttpServiceFactory.createService(activity).invoke("updateArchives", request, response, ActivityBase.session.getReqCommon());
+            responseHeader = HttpServiceFactory.createService(activity).requestService("updateArchives", request, response, ActivityBase.session.getReqCommon());
         }
         catch (Exception e)
         {
             result.setCode(failureCode);
-            result.setMessage(activity.getString(R.string.update_archives_loading));
+            result.setMessage(activity.getString(R.string.update_archives_failure));
             return result;
         }
         // Result 0 is success. A null header, or one with no first resp_info entry, gives the
@@ -69,7 +69,7 @@ public final class UpdateArchivesTask extends AsyncTask
             ResponseHeader retrieveArchivesRespnseHeader;
             try
             {
-                retrieveArchivesRespnseHeader = HttpServiceFactory.createService(activity).invoke("retrieveArchives", retrieveArchivesRequest, retrieveArchivesResponse,
+                retrieveArchivesRespnseHeader = HttpServiceFactory.createService(activity).requestService("retrieveArchives", retrieveArchivesRequest, retrieveArchivesResponse,
                         ActivityBase.session.getReqCommon());
 
             }

@@ -67,7 +67,7 @@ public class VersionCheckTask extends AsyncTask
 
         try
         {
-            ResponseHeader respHeader = HttpServiceFactory.createService(activity).invoke("getSoftVerAndCacheVar", req, response, this.session.getReqCommon());
+            ResponseHeader respHeader = HttpServiceFactory.createService(activity).requestService("getSoftVerAndCacheVar", req, response, this.session.getReqCommon());
             // An exception from the call or from the header check is logged, and the result code
             // is set to failure.
             ResponseChecker.checkResponseHeader(respHeader);

@@ -60,10 +60,10 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 
 	public static SessionBean session = null;
 	public String defaultName = "name";
-	String feedbackTitle;
+	String feedbackContent;
 	private Long questionType = new Long(
 			CommonConstants.requestCodeTwenty);
-	ResponseHeader responseHeader = null;
+	ResponseHeader feedbackResponse = null;
 	public int defaultHeight = 200;
 	public int defaultWidth = 200;
 	public int spinMode = 0;
@@ -72,17 +72,17 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 	private LayoutInflater inflater = null;
 	private View dialogView = null;
 	private AlertDialog.Builder dialogBuilder = null;
-	AlertDialog dialog = null;
+	AlertDialog feedbackDialog = null;
 	private ImageView imageView = null;
 	private Button button = null;
 	private boolean showingDialog = false;
 	private LinearLayout layout = null;
-	Handler handler = new FeedbackHandler(this);
-	Thread workerThread;
+	Handler feedbackHandler = new FeedbackHandler(this);
+	Thread feedbackThread;
 
 	private GestureDetector gestureDetector;
 
-	private ResponseHeader submitFeedback(String msg) 
+	ResponseHeader submitFeedback(String msg) 
 	{
 		FeedbackRequest request = new FeedbackRequest();
 
@@ -104,7 +104,7 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 
 		try
 		{
-			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).sendRequest("commitAdvice",
+			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).requestService("commitAdvice",
 					request, response, session.getReqCommon());
 			return localResponseHeader;
 		}
@@ -121,7 +121,7 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 	}
 
 	// 去掉首尾空白后是否还有内容
-	private static boolean isNotBlank(String text)
+	static boolean isNotBlank(String text)
 	{
 		return text.trim().length() != 0;
 	}
@@ -204,7 +204,7 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 				final LoginSetting setting = new LoginSetting();
 				setting.setAccountType(4);
 				setting.setLoginType(LoginModes.loginModeDefault);
-				new LoginTask(this, session, setting).execute(null);
+				new LoginTask(this, session, setting).execute();
 				AccountUtils.startActivityOptionalFinish(this, CarListActivity.class, true);
 				ToastAndMessage.showToast(this, "已退出登录");
 				break;
@@ -255,10 +255,10 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 						.setNegativeButton(R.string.user_opinion_exit,
 								new BaseDialogShowListener(this));
 
-				dialog = dialogBuilder.create();
-				dialog.setTitle(R.string.user_opinion);
-				dialog.setView(dialogView);
-				dialog.show();
+				feedbackDialog = dialogBuilder.create();
+				feedbackDialog.setTitle(R.string.user_opinion);
+				feedbackDialog.setView(dialogView);
+				feedbackDialog.show();
 				break;
 			// 设置
 			case R.id.menu_setting:

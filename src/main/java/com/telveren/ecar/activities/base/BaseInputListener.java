@@ -37,7 +37,7 @@ final class BaseInputListener implements android.content.DialogInterface.OnClick
 		activity.feedbackContent = inputText.getText().toString();
 		// 非空验证和内容校验
 		if (activity.feedbackContent.equals("")
-				|| !ActivityBase.isValidContent(activity.feedbackContent)) {
+				|| !ActivityBase.isNotBlank(activity.feedbackContent)) {
 			// 文字提示
 			Toast.makeText(activity, R.string.feedback_content_null,
 					Toast.LENGTH_SHORT).show();

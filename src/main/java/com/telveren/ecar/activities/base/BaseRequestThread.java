@@ -22,7 +22,7 @@ final class BaseRequestThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		inputListener.activity.feedbackResponse = ActivityBase.submitFeedback(inputListener.activity,
+		inputListener.activity.feedbackResponse = inputListener.activity.submitFeedback(
 				inputListener.activity.feedbackContent);
 		// A null response is reported as code 1, so the handler still receives a message.
 		if (inputListener.activity.feedbackResponse == null) {

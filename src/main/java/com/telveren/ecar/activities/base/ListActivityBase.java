@@ -69,8 +69,8 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 	
 	private int orientationState = 1;
 	
-	String feedbackTitle;
-	ResponseHeader responseHeader = null;
+	String feedbackContent;
+	ResponseHeader feedbackResponse = null;
 	private Long questionType = new Long(
 			CommonConstants.requestCodeTwenty);
 
@@ -79,23 +79,23 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 	private LayoutInflater inflater = null;
 	private View dialogView = null;
 	private AlertDialog.Builder dialogBuilder = null;
-	AlertDialog dialog = null;
+	AlertDialog feedbackDialog = null;
 	private ImageView imageView = null;
 	private Button button = null;
 	private boolean showingDialog = false;
 	private LinearLayout layout = null;
-	Handler handler = new ListResultHandler(this);
-	Thread workerThread;
+	Handler feedbackHandler = new ListResultHandler(this);
+	Thread feedbackThread;
 
 	private GestureDetector gestureDetector;
 
 	// 去掉首尾空白后是否还有内容
-	private static boolean isNotBlank(String text)
+	static boolean isNotBlank(String text)
 	{
 		return text.trim().length() != 0;
 	}
 
-	private ResponseHeader submitFeedback(String msg) 
+	ResponseHeader submitFeedback(String msg) 
 	{
 		final FeedbackRequest request = new FeedbackRequest();
 
@@ -121,7 +121,7 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 
 		try
 		{
-			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).sendRequest("commitAdvice",
+			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).requestService("commitAdvice",
 					request, response, session.getReqCommon());
 			return localResponseHeader;
 		}
@@ -224,7 +224,7 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 				final LoginSetting setting = new LoginSetting();
 				setting.setAccountType(4);
 				setting.setLoginType(LoginModes.loginModeDefault);
-				new LoginTask(this, session, setting).execute(null);
+				new LoginTask(this, session, setting).execute();
 				ToastAndMessage.showToast(this, "已退出登陆");
 				break;
 			// 分享
@@ -277,10 +277,10 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 						.setNegativeButton(R.string.user_opinion_exit,
 								new ListDialogShowListener(this));
 
-				dialog = this.dialogBuilder.create();
-				dialog.setTitle(R.string.user_opinion);
-				dialog.setView(this.dialogView);
-				dialog.show();
+				feedbackDialog = this.dialogBuilder.create();
+				feedbackDialog.setTitle(R.string.user_opinion);
+				feedbackDialog.setView(this.dialogView);
+				feedbackDialog.show();
 				return true;
 			// 设置
 			case R.id.menu_setting:

@@ -38,7 +38,7 @@ final class ListInputListener implements
 		activity.feedbackContent = inputText.getText().toString();
 		// 非空验证和内容校验
 		if (activity.feedbackContent.equals("")
-				|| !ListActivityBase.isValidContent(activity.feedbackContent)) {
+				|| !ListActivityBase.isNotBlank(activity.feedbackContent)) {
 			// 文字提示
 			Toast.makeText(activity, R.string.feedback_content_null,
 					Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ final class ListRequestThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		inputListener.activity.feedbackResponse = ListActivityBase.submitFeedback(
-				inputListener.activity, inputListener.activity.feedbackContent);
+		inputListener.activity.feedbackResponse = inputListener.activity.submitFeedback(
+				inputListener.activity.feedbackContent);
 		// A missing response becomes code 1, which ListResultHandler shows as failure.
 		if (inputListener.activity.feedbackResponse == null) {
 			Message msg = inputListener.activity.feedbackHandler.obtainMessage();

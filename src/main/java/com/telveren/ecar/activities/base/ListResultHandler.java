@@ -22,19 +22,17 @@ final class ListResultHandler extends Handler {
 	}
 
 	/**
-	 * arg1 0 means success and any other code means failure. Both paths stop the request thread
-	 * after the toast.
+	 * arg1 0 means success and any other code means failure. The request thread ends by itself
+	 * after sending this message.
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
 			Toast.makeText(activity, R.string.feedback_suc, Toast.LENGTH_SHORT)
 					.show();
-			activity.feedbackThread.stop();
 		} else {
 			Toast.makeText(activity, R.string.feedback_fail, Toast.LENGTH_SHORT)
 					.show();
-			activity.feedbackThread.stop();
 		}
 
 		super.handleMessage(msg);

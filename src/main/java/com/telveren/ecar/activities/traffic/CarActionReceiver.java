@@ -37,6 +37,7 @@ final class CarActionReceiver extends BroadcastReceiver
     }
     if (str.equals("FAIL_DEL"))
     {
+      this.activity.resultDetail = paramIntent.getStringExtra("errorMsg");
       localMessage = this.activity.handler.obtainMessage();
       localMessage.arg1 = 18;
       this.activity.handler.sendMessage(localMessage);
@@ -58,9 +59,9 @@ final class CarActionReceiver extends BroadcastReceiver
     }
     if (str.equals("START_DEL"))
     {
-      // START_DEL posts message 26 only when canStartDelete allows it. Otherwise the broadcast is
+      // START_DEL posts message 26 only when a network is available. Otherwise the broadcast is
       // dropped.
-      if (CarListActivity.canStartDelete(this.activity))
+      if (this.activity.isNetworkAvailable())
       {
         localMessage = this.activity.handler.obtainMessage();
         localMessage.arg1 = 26;

@@ -41,7 +41,7 @@ import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.SessionBean;
 import com.telveren.elive.common.SessionStore;
-import com.telveren.elive.http.HttpRequester;
+import com.telveren.elive.http.HttpServiceFactory;
 import com.telveren.elive.http.bean.AdditionalData;
 import com.telveren.elive.http.bean.BindCarInfoReqNew;
 import com.telveren.elive.http.bean.BindCarInfoRespNew;
@@ -55,7 +55,7 @@ import com.telveren.elive.http.bean.ViolationParam;
 import com.telveren.elive.ui.HeadView;
 import com.telveren.elive.ui.IosListView;
 import com.telveren.elive.util.CarNoAdapter;
-import com.telveren.elive.util.CursorListAdapter;
+import com.telveren.elive.util.SingleLineCursorAdapter;
 import com.telveren.elive.util.TeachViewHelper;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class CarListActivity extends ListActivityBase {
 		request.setAdditional_data(additionals);
 		ResponseHeader header;
 		try {
-			header = HttpRequester.getInstance(this).request(
+			header = HttpServiceFactory.createService(this).requestService(
 					"TRAFFIC_bindCarInfoNew", request, response,
 					session.getReqCommon());
 		} catch (Exception e) {
@@ -221,7 +221,7 @@ public class CarListActivity extends ListActivityBase {
 		request.setCity_char("A");
 		ResponseHeader header;
 		try {
-			header = HttpRequester.getInstance(this).request(
+			header = HttpServiceFactory.createService(this).requestService(
 					"TRAFFIC_queryCarInfoNew", request, response,
 					session.getReqCommon());
 		} catch (Exception e) {
@@ -278,7 +278,7 @@ public class CarListActivity extends ListActivityBase {
 	}
 
 	private void startLoading(boolean isExpired) {
-		LoadCarsThread loadCars = new LoadCarsThread(CarListActivity.this,
+		CarListLoadThread loadCars = new CarListLoadThread(CarListActivity.this,
 				isExpired);
 		loadCars.start();
 	}
@@ -517,9 +517,9 @@ public class CarListActivity extends ListActivityBase {
 				.setTitle(R.string.warn_title)
 				.setMessage(getResources().getString(R.string.save_warn))
 				.setPositiveButton(R.string.save,
-						new SaveDataClickListener(this))
+						new CarListResetClickListener(this))
 				.setNegativeButton(R.string.unsave,
-						new DiscardDataClickListener(this)).show();
+						new CarListResultClickListener(this)).show();
 	}
 
 	/**
@@ -622,7 +622,7 @@ public class CarListActivity extends ListActivityBase {
 		new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle(R.string.choise_city)
-				.setItems(cityNumbers, new CityItemClickListener(this)).show();
+				.setItems(cityNumbers, new CarTypeSelectListener(this)).show();
 	}
 
 	void showCarTypeDialog() {
@@ -633,11 +633,11 @@ public class CarListActivity extends ListActivityBase {
 		}
 		Cursor typeCur = vioDb.queryNumTypes(session.getCity().getName());
 		dialog = new AlertDialog.Builder(this).create();
-		CursorListAdapter adapter = new CursorListAdapter(this, typeCur,
+		SingleLineCursorAdapter adapter = new SingleLineCursorAdapter(this, typeCur,
 				new String[] { "map_value" },
 				new int[] { android.R.id.text1 });
 		IosListView listView = new IosListView(this, adapter,
-				new CarTypeItemClickListener(this, typeCur));
+				new CityItemClickListener(this, typeCur));
 		dialog.setView(listView, 0, 0, 0, 0);
 		vioDb.close();
 		dialog.show();
@@ -684,7 +684,7 @@ public class CarListActivity extends ListActivityBase {
 		filter.addAction("new_msg");
 		// Registration and unregistration are both guarded, so a failure in either is logged
 		// instead of crashing the activity.
-		receiver = new CarListReceiver(CarListActivity.this, (byte) 0);
+		receiver = new CarActionReceiver(CarListActivity.this, (byte) 0);
 		try {
 			registerReceiver(receiver, filter);
 		} catch (Exception e) {

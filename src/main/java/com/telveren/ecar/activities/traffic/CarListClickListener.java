@@ -46,20 +46,18 @@ final class CarListClickListener
     // city_no and show_city_no both open the city chooser, and car_type_desc and show_car_type
     // both show the car types.
     case R.id.city_no:
-      CarListActivity.chooseCityNo(this.activity);
+      this.activity.showCityDialog();
       return;
     case R.id.car_type_desc:
-      CarListActivity.showCarTypes(this.activity);
+      this.activity.showCarTypeDialog();
       return;
     case R.id.show_car_type:
-      CarListActivity.showCarTypes(this.activity);
+      this.activity.showCarTypeDialog();
       return;
     case R.id.query_car:
-      // The query runs only when a network is available. Message 9 is sent right after queryCars
-      // is called.
+      // The query runs only when a network is available; message 9 does the work.
       if (NetworkUtil.isNetworkAvailable(this.activity))
       {
-        CarListActivity.queryCars(this.activity);
         Message localMessage = this.activity.handler.obtainMessage();
         localMessage.arg1 = 9;
         this.activity.handler.sendMessage(localMessage);
@@ -68,13 +66,13 @@ final class CarListClickListener
       Toast.makeText(this.activity, R.string.network_error, 2000).show();
       return;
     case R.id.add_btn:
-      CarListActivity.addCar(this.activity);
+      this.activity.toggleCarForm();
       return;
     case R.id.refresh_btn:
-      CarListActivity.refreshCars(this.activity);
+      this.activity.reloadCars();
       return;
     case R.id.show_city_no:
-      CarListActivity.chooseCityNo(this.activity);
+      this.activity.showCityDialog();
       return;
     default:
       return;

@@ -3,6 +3,7 @@ package com.telveren.ecar.activities.traffic;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.telveren.ecar.animation.ActivityStarter;
@@ -57,7 +58,7 @@ final class CarListHandler extends Handler {
 					.isChecked();
 			if (this.activity.clickFromResult) {
 				if (this.activity.validateInput()) {
-					CarListActivity.access$2300(this.activity);
+					this.activity.showSaveWarnDialog();
 				}
 			} else {
 				if (this.activity.validateInput()) {
@@ -84,13 +85,18 @@ final class CarListHandler extends Handler {
 					this.activity.getResources().getString(R.string.suc_del), 1)
 					.show();
 			break;
+		case 14:
+			Toast.makeText(this.activity,
+					this.activity.getResources().getString(R.string.data_null), 1)
+					.show();
+			break;
 		case 15:
 			this.activity.carAdapter.notifyDataSetChanged();
 			break;
 		case 16:
-			// loadMode is set to 1 before the call.
-			this.activity.loadMode = 1;
-			CarListActivity.access$3000(this.activity);
+			// bindOp is set to 1 before the call.
+			this.activity.bindOp = 1;
+			this.activity.startRequestThread();
 			break;
 		case 19:
 			Toast.makeText(this.activity,
@@ -121,13 +127,13 @@ final class CarListHandler extends Handler {
 					e.printStackTrace();
 				}
 			}
-			CarListActivity.access$3200(this.activity);
-			CarListActivity.access$3300(this.activity);
+			this.activity.clearExpanded();
+			this.activity.toggleCarForm();
 			Toast.makeText(this.activity,
 					this.activity.getResources().getString(R.string.un_bind), 0).show();
 			break;
 		case 24:
-			CarListActivity.access$3400(this.activity);
+			this.activity.showProgressDialog();
 			break;
 		case 25:
 			if (this.activity.progressDialog != null) {
@@ -139,6 +145,9 @@ final class CarListHandler extends Handler {
 					e.printStackTrace();
 				}
 			}
+			break;
+		case 32:
+			this.activity.findViewById(R.id.foot_widget).setVisibility(View.VISIBLE);
 			break;
 		case 26:
 			Toast.makeText(this.activity,

@@ -36,8 +36,8 @@ final class CarListLoadThread extends Thread
     // repository is cleared.
     localCarInfoRepository.clearAll();
     // Stored data is used only when all of these hold: there is at least one car, the first car's
-    // province is not empty, and no refresh was requested. In every other case showNoCars is
-    // called instead.
+    // province is not empty, and no refresh was requested. In every other case the bound cars are
+    // fetched from the server instead.
     if ((localList.size() > 0) && (!((CarInfo)localList.get(0)).getProvince().equals("")) && (!this.refresh))
     {
       this.activity.cachedCars = new ArrayList();
@@ -74,6 +74,6 @@ final class CarListLoadThread extends Thread
       this.activity.handler.sendMessage(localMessage);
       return;
     }
-    CarListActivity.showNoCars(this.activity);
+    new DataLoadThread(this.activity).start();
   }
 }

@@ -11,8 +11,8 @@ final class CarListRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        // The status is checked before the list is refreshed.
-        activity.checkQueryStatus();
-        activity.refreshList();
+        // Clears the pending exit, then marks the one-shot task as used.
+        activity.clearExitPending();
+        activity.markTimerStopped();
     }
 }

@@ -10,9 +10,9 @@ final class CarListResetClickListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(final DialogInterface dialog, final int which) {
-        // resetFlag is cleared before the request, so sendQueryRequest sees 0.
-        activity.resetFlag = 0;
-        activity.sendQueryRequest();
+        // bindOp is cleared before the request, so startRequestThread sees 0.
+        activity.bindOp = 0;
+        activity.startRequestThread();
 
     }
 }

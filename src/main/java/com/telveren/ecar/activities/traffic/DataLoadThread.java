@@ -1,7 +1,7 @@
 package com.telveren.ecar.activities.traffic;
 
 /**
- * Runs CarListActivity.loadCarData off the UI thread.
+ * Runs CarListActivity.queryBoundCars off the UI thread.
  */
 final class DataLoadThread extends Thread
 {
@@ -15,6 +15,6 @@ final class DataLoadThread extends Thread
   @Override
   public final void run()
   {
-    CarListActivity.loadCarData(this.activity);
+    this.activity.queryBoundCars();
   }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.animation.ListAnimations;
 import com.telveren.ecar.activities.base.ActivityBase;
+import com.telveren.ecar.activities.traffic.task.ActionStatisticsTask;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.DrivingAgentServiceProviderBean;
@@ -112,6 +113,7 @@ public class DrivingAgentContactActivity extends ActivityBase {
                         Uri data = Uri.parse("tel:" + provider.getMobile());
                         intent.setData(data);
                         startActivity(intent);
+                        new ActionStatisticsTask(DrivingAgentContactActivity.this, session, "drive_vio_agency", 1, provider.getId(), provider.getName() + ":" + provider.getMobile()).execute(new Void[0]);
                     }
                 });
             } else {

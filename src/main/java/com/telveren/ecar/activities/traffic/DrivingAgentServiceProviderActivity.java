@@ -12,7 +12,7 @@ import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.animation.ListAnimations;
 import com.telveren.ecar.activities.base.ActivityBase;
 import com.telveren.ecar.activities.traffic.adapter.DrivingAgentAdapter;
-import com.telveren.ecar.activities.traffic.task.DrivingAgentListTask;
+import com.telveren.ecar.activities.traffic.task.CarShopListTask;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.ui.HeadView;
@@ -27,6 +27,7 @@ public class DrivingAgentServiceProviderActivity extends ActivityBase {
     int totalPages;
     int pageSize = 6;
     boolean hasMore;
+    int unusedIndex;
     private HeadView headView;
 
     DrivingAgentAdapter adapter;
@@ -48,8 +49,8 @@ public class DrivingAgentServiceProviderActivity extends ActivityBase {
         ListAnimations.applyFadeSlideLayout(listView);
         // The first page is requested as soon as the screen is created.
         currentPage = 1;
-        new DrivingAgentListTask(this,
-                requestContext, adapter, currentPage, pageSize).execute();
+        new CarShopListTask(this,
+                session, adapter, currentPage, pageSize).execute();
         listView.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -64,8 +65,8 @@ public class DrivingAgentServiceProviderActivity extends ActivityBase {
                     if (firstPosition == 0) {
                     } else if (listView.getLastVisiblePosition() == listView
                             .getCount() - 1) {
-                        new DrivingAgentListTask(
-                                DrivingAgentServiceProviderActivity.this, requestContext, adapter,
+                        new CarShopListTask(
+                                DrivingAgentServiceProviderActivity.this, session, adapter,
                                 ++currentPage, pageSize).execute();
                     }
                 }

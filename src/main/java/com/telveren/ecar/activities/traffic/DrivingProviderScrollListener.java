@@ -41,7 +41,7 @@ final class DrivingProviderScrollListener
       // currentPage is raised before the task is created, so the task is built with the new page
       // number.
       localDrivingAgentServiceProviderActivity.currentPage = (1 + localDrivingAgentServiceProviderActivity.currentPage);
-      new CarShopListTask(this.activity, DrivingAgentServiceProviderActivity.shopType, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new Void[0]);
+      new CarShopListTask(this.activity, DrivingAgentServiceProviderActivity.session, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new Void[0]);
     }
   }
 }

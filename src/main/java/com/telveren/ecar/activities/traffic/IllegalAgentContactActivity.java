@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.account.helper.AccountUtils;
 import com.telveren.ecar.activities.base.ActivityBase;
+import com.telveren.ecar.activities.traffic.task.ActionStatisticsTask;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.IllegalAgentServiceProviderBean;
@@ -93,6 +94,7 @@ public class IllegalAgentContactActivity extends ActivityBase {
                             // the same choice of where its own back goes.
                             intent.putExtra("flag",
                                     getIntent().getBooleanExtra("flag", true));
+                            intent.putExtra("city", getIntent().getStringExtra("city"));
                             ActivityStarter.startZoom(IllegalAgentContactActivity.this, intent);
                             finish();
                         }
@@ -109,6 +111,7 @@ public class IllegalAgentContactActivity extends ActivityBase {
                         Uri data = Uri.parse("tel:" + provider.getMobile());
                         intent.setData(data);
                         startActivity(intent);
+                        new ActionStatisticsTask(IllegalAgentContactActivity.this, session, "drive_vio_agency", 1, provider.getId(), provider.getName() + ":" + provider.getMobile()).execute(new Void[0]);
                     }
                 });
             } else {
@@ -134,22 +137,7 @@ public class IllegalAgentContactActivity extends ActivityBase {
             // The area is hidden when no candidate is valid. When mobile is null, this block is
             // skipped and the area keeps its default visibility with no listener.
             if (phones.size() > 0) {
-                messageArea.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        // A new MessageDialog is built on every click. All of them share the
-                        // single callDialog, which is handed to the show listener together with
-                        // the new dialog.
-                        MessageDialog dialog = new MessageDialog(
-                                IllegalAgentContactActivity.this
-                                        .getApplicationContext(), phones,
-                                callDialog, IllegalAgentContactActivity.this);
-                        callDialog.setOnShowListener(new MyOnShowListener(
-                                callDialog, dialog));
-                        callDialog.show();
-                    }
-                });
+                messageArea.setOnClickListener(new IllegalContactSmsClickListener(this));
             } else {
                 messageArea.setVisibility(View.GONE);
             }
@@ -166,6 +154,7 @@ public class IllegalAgentContactActivity extends ActivityBase {
             Intent intent = new Intent(this, IllegalAgentServiceProviderActivity.class);
             intent.putExtra("flag",
                     getIntent().getBooleanExtra("flag", true));
+            intent.putExtra("city", getIntent().getStringExtra("city"));
             ActivityStarter.startZoom(this, intent);
             finish();
             result = true;

@@ -28,6 +28,7 @@ public class IllegalAgentServiceProviderActivity extends ActivityBase {
     int pageSize = 6;
     String city;
     boolean hasMore;
+    int unusedIndex;
     private HeadView headView;
 
     IllegalAgentAdapter adapter;
@@ -50,7 +51,7 @@ public class IllegalAgentServiceProviderActivity extends ActivityBase {
         adapter = new IllegalAgentAdapter(this);
         listView.setAdapter(adapter);
         ListAnimations.applyFadeSlideLayout(listView);
-        new ShopListTask(this, requestContext,
+        new ShopListTask(this, session,
                 adapter, currentPage, pageSize).execute(city);
 
         listView.setOnScrollListener(new OnScrollListener() {
@@ -66,7 +67,7 @@ public class IllegalAgentServiceProviderActivity extends ActivityBase {
                     } else if (listView.getLastVisiblePosition() == listView
                             .getCount() - 1) {
                         new ShopListTask(
-                                IllegalAgentServiceProviderActivity.this, requestContext,
+                                IllegalAgentServiceProviderActivity.this, session,
                                 adapter, ++currentPage, pageSize).execute(city);
                     }
                 }

@@ -41,7 +41,7 @@ final class IllegalProviderScrollListener
       // currentPage is raised before the task is created, so the task is built with the new page
       // number.
       localIllegalAgentServiceProviderActivity.currentPage = (1 + localIllegalAgentServiceProviderActivity.currentPage);
-      new ShopListTask(this.activity, IllegalAgentServiceProviderActivity.requestType, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new String[] { this.activity.city });
+      new ShopListTask(this.activity, IllegalAgentServiceProviderActivity.session, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new String[] { this.activity.city });
     }
   }
 }

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.telveren.ecar.activities.base.ActivityBase;
-import com.telveren.ecar.message.LoadMessageTask;
+import com.telveren.ecar.message.MessageLoadTask;
 import com.telveren.ecar.message.MessageAdapter;
 import com.telveren.ecar.message.SendMessageTask;
 import com.telveren.ecar.service.OriService;
@@ -91,7 +91,7 @@ public class MessageActivity extends ActivityBase implements OnClickListener
     // 控制翻页是否在请求数据
     private boolean canSwitchPage = true;
 
-    Handler handler = new MessageHandler(this);
+    Handler handler = new MessageActivityHandler(this);
 
     /**
      * 请求消息列表
@@ -106,7 +106,7 @@ public class MessageActivity extends ActivityBase implements OnClickListener
         param.setPage_no(activity.pageNo);
         param.setStatus(4);
         param.setPage_size(10);
-        new LoadMessageTask(activity, requestContext, activity.messageList,
+        new MessageLoadTask(activity, session, activity.messageList,
                 activity.adapter, activity.progressDialog, activity.footView,
                 activity.isLoading).execute(param);
     }
@@ -195,7 +195,7 @@ public class MessageActivity extends ActivityBase implements OnClickListener
             } else
             {
                 // 发送消息
-                new SendMessageTask(this, requestContext,
+                new SendMessageTask(this, session,
                         inputText.getText().toString(), adapter, messageList)
                         .execute();
                 // The input is cleared as soon as the send task starts, without waiting for its

@@ -46,7 +46,7 @@ final class MessageBroadcastReceiver extends BroadcastReceiver {
 			activity.progressDialog.setMessage(activity
 					.getString(R.string.getting_msg));
 			MessageLoadTask loadTask = new MessageLoadTask(activity,
-					MessageActivity.sessionBean, activity.messageList,
+					MessageActivity.session, activity.messageList,
 					activity.adapter, activity.progressDialog,
 					activity.footView, activity.isLoading);
 			loadTask.execute(new Param[] { param });

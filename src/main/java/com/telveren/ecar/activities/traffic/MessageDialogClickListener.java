@@ -14,6 +14,6 @@ final class MessageDialogClickListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MessageActivity.access$900(activity);
+		MessageActivity.loadMessages(activity);
 	}
 }

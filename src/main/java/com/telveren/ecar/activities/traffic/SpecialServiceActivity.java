@@ -83,12 +83,12 @@ public class SpecialServiceActivity extends ActivityBase {
 		adapter = new ShopTypeAdapter(this);
 		// The type list is read from the database only on a cache miss, then cached for later
 		// screens. The repository is closed right after that single load.
-		carShopTypes = typeCache.getTypeList();
+		carShopTypes = session.getTypeList();
 		if (carShopTypes == null) {
 			ShopTypeRepository repository = new ShopTypeRepository(this);
-			carShopTypes = repository.loadTypeList();
-			typeCache.setTypeList(carShopTypes);
-			repository.close();
+			carShopTypes = repository.loadShopTypes();
+			session.setTypeList(carShopTypes);
+			repository.clear();
 
 		}
 		adapter.addItems(carShopTypes.getServices());
@@ -105,8 +105,7 @@ public class SpecialServiceActivity extends ActivityBase {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("new_msg");
 		filter.addAction("ori_suc");
-		// The byte argument only selects a constructor.
-		receiver = new SpecialServiceReceiver(this, (byte) 0);
+		receiver = new SpecialServiceReceiver(this);
 		// Registered here and unregistered in onDestroy, so the two must stay paired.
 		registerReceiver(receiver, filter);
 	}

@@ -36,6 +36,7 @@ public final class UpdateStatusHolder {
 	private int downloadedBytes = -1;
 	private boolean finished = false;
 	private boolean cancelled = false;
+	public volatile Exception error = null;
 
 	public UpdateStatusHolder(Activity activity) {
 		this.activity = activity;

@@ -22,6 +22,7 @@ final class UpdateTask implements Runnable
 		catch (Exception e)
 		{
 			Log.e("AutoUpdate", e.getMessage(), e);
+			this.owner.error = e;
 		}
 	}
 }

@@ -17,9 +17,9 @@ final class AcceptMessageListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked == true){
-            SettingActivity.sessionBean.getPlatformSetting().setAcceptMessageStatus(true);
+            SettingActivity.session.getPlatformSetting().setAcceptMessageStatus(true);
         }else{
-            SettingActivity.sessionBean.getPlatformSetting().setAcceptMessageStatus(false);
+            SettingActivity.session.getPlatformSetting().setAcceptMessageStatus(false);
         }
         try {
             // Brief pause before saving. An interrupt is only printed, and the save still happens.
@@ -27,7 +27,7 @@ final class AcceptMessageListener implements CompoundButton.OnCheckedChangeListe
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        SessionStore.saveSession(this.activity, SettingActivity.sessionBean);
+        SessionStore.saveSession(this.activity, SettingActivity.session);
     }
     
     

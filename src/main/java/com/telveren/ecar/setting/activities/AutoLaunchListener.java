@@ -17,9 +17,9 @@ final class AutoLaunchListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked == true){
-            SettingActivity.sessionBean.getPlatformSetting().setAutoLaunchStatus(true);
+            SettingActivity.session.getPlatformSetting().setAutoLaunchStatus(true);
         }else{
-            SettingActivity.sessionBean.getPlatformSetting().setAutoLaunchStatus(false);
+            SettingActivity.session.getPlatformSetting().setAutoLaunchStatus(false);
         }
         try {
             // An interrupt is only printed, and the save still happens.
@@ -27,7 +27,7 @@ final class AutoLaunchListener implements CompoundButton.OnCheckedChangeListener
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        SessionStore.saveSession(this.activity, SettingActivity.sessionBean);
+        SessionStore.saveSession(this.activity, SettingActivity.session);
     }
     
     

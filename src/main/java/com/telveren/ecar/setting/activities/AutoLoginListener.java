@@ -18,23 +18,23 @@ final class AutoLoginListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked == true){
-            SettingActivity.sessionBean.getPlatformSetting().setAutoLoginStatus(true);
-            SettingActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(true);
+            SettingActivity.session.getPlatformSetting().setAutoLoginStatus(true);
+            SettingActivity.session.getPlatformSetting().setRememberPasswordStatus(true);
             // setChecked fires RememberPasswordListener only when the box was unchecked, which
             // saves once more.
             this.activity.rememberPasswordBox.setChecked(true);
         }else{
-            SettingActivity.sessionBean.getPlatformSetting().setAutoLoginStatus(false);
+            SettingActivity.session.getPlatformSetting().setAutoLoginStatus(false);
             // Remember password stays true in this branch too.
-            SettingActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(true);
-            SettingActivity.sessionBean.getLoginSetting().setAutoLogin(false);
+            SettingActivity.session.getPlatformSetting().setRememberPasswordStatus(true);
+            SettingActivity.session.getLoginSetting().setAutoLogin(false);
         }
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        SessionStore.saveSession(this.activity, SettingActivity.sessionBean);
+        SessionStore.saveSession(this.activity, SettingActivity.session);
         
     }
     

@@ -19,10 +19,10 @@ final class PushRemindListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked == true){
-            SettingActivity.sessionBean.getPlatformSetting().setMessageRemindStatus(true);
+            SettingActivity.session.getPlatformSetting().setMessageRemindStatus(true);
             this.activity.registerPushDevice();
         }else{
-            SettingActivity.sessionBean.getPlatformSetting().setMessageRemindStatus(false);
+            SettingActivity.session.getPlatformSetting().setMessageRemindStatus(false);
             PushService.stop(activity);
         }
         try {
@@ -31,7 +31,7 @@ final class PushRemindListener implements CompoundButton.OnCheckedChangeListener
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        SessionStore.saveSession(this.activity, SettingActivity.sessionBean);
+        SessionStore.saveSession(this.activity, SettingActivity.session);
         
     }
     

@@ -17,9 +17,9 @@ final class RememberPasswordListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked == true){
-            SettingActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(true);
+            SettingActivity.session.getPlatformSetting().setRememberPasswordStatus(true);
         }else{
-            SettingActivity.sessionBean.getPlatformSetting().setRememberPasswordStatus(false);
+            SettingActivity.session.getPlatformSetting().setRememberPasswordStatus(false);
             // This fires AutoLoginListener, which clears the auto-login flags and saves too.
             this.activity.autoLoginBox.setChecked(false);
         }
@@ -28,7 +28,7 @@ final class RememberPasswordListener implements CompoundButton.OnCheckedChangeLi
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        SessionStore.saveSession(this.activity, SettingActivity.sessionBean);
+        SessionStore.saveSession(this.activity, SettingActivity.session);
     }
     
     

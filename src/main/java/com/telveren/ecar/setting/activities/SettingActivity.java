@@ -73,27 +73,27 @@ public class SettingActivity extends ActivityBase{
 
 		// Checked states are set before the listeners are attached, so loading them does not save
 		// the session or start or stop push.
-		if(sessionBean.getPlatformSetting().isRememberPasswordStatus() == true){
+		if(session.getPlatformSetting().isRememberPasswordStatus() == true){
 			rememberPasswordBox.setChecked(true);
 		}else{
 			rememberPasswordBox.setChecked(false);
 		}
-		if(sessionBean.getPlatformSetting().isAutoLaunchStatus() == true){
+		if(session.getPlatformSetting().isAutoLaunchStatus() == true){
 			autoLaunchBox.setChecked(true);
 		}else{
 			autoLaunchBox.setChecked(false);
 		}
-		if(sessionBean.getPlatformSetting().isAutoLoginStatus() == true){
+		if(session.getPlatformSetting().isAutoLoginStatus() == true){
 			autoLoginBox.setChecked(true);
 		}else{
 			autoLoginBox.setChecked(false);
 		}
-		if(sessionBean.getPlatformSetting().isAcceptMessageStatus() == true){
+		if(session.getPlatformSetting().isAcceptMessageStatus() == true){
 			acceptMessageBox.setChecked(true);
 		}else{
 			acceptMessageBox.setChecked(false);
 		}
-		if(sessionBean.getPlatformSetting().isMessageRemindStatus() == true){
+		if(session.getPlatformSetting().isMessageRemindStatus() == true){
 			messageRemindBox.setChecked(true);
 		}else{
 			messageRemindBox.setChecked(false);
@@ -133,7 +133,7 @@ public class SettingActivity extends ActivityBase{
 	 * service runs.
 	 */
 	public final void registerPushDevice() {
-		String deviceID = sessionBean.getVisitor().getU_info().getU_id().toString();
+		String deviceID = session.getVisitor().getU_info().getU_id().toString();
 		System.out.println("----------->"+deviceID);
 		SharedPreferences prefs = getSharedPreferences("eCarPushService", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -144,7 +144,7 @@ public class SettingActivity extends ActivityBase{
 	}
 	
 	@Override
-	protected final void exit() {
+	protected final void closeScreen() {
 		// Clears the stored activity name before finishing.
 		ActivityNameStore.clearActivityName(this);
 		this.finish();
@@ -192,7 +192,7 @@ public class SettingActivity extends ActivityBase{
                 }
 
             }
-        	exit();
+        	closeScreen();
 			
 		}
 		return false;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import cn.melvono.net.NetworkHelper;
+import cn.melvono.net.NetworkChecker;
 
 import com.telveren.ecar.dao.ThemeRepository;
 import com.telveren.ecar.zhejiang2hangzhou.R;
@@ -90,7 +90,7 @@ public final class DownloadTask extends AsyncTask {
 			URL url = null;
 			HttpURLConnection conn = null;
 			// 需要通过代理访问时，经10.0.0.172转发
-			if(NetworkHelper.useProxy(context)){
+			if(NetworkChecker.isIntranet(context)){
 				String onlineHost = ServiceHostChecker.findReachableHost();
 				String path = params[0];
 				path = path.replaceAll(onlineHost, "10.0.0.172");

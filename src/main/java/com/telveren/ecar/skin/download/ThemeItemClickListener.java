@@ -2,6 +2,8 @@ package com.telveren.ecar.skin.download;
 
 import android.view.View;
 
+import cn.melvono.property.PropertyAccessor;
+
 import com.telveren.ecar.database.bean.ThemeObject;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.PathBean;
@@ -34,7 +36,7 @@ final class ThemeItemClickListener implements android.view.View.OnClickListener 
 				case 2:
 					// 未下载：开始下载皮肤
 					DownloadTask downloadTask = new DownloadTask(adapter.context,progressView,position,((ThemeObject)adapter.themes.get(position)).getThemeID(),"cn.can.ios",adapter);
-					downloadTask.execute(new String[]{"http://192.168.1.101:9000/temp/IosSkin.apk", "blue.apk"});
+					downloadTask.execute(new String[]{PropertyAccessor.getProperty("skin_download_url"), "blue.apk"});
 					break;
 			}
 		default:

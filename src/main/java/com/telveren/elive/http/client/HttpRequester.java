@@ -24,7 +24,13 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.util.EntityUtils;
+
+import cn.melvono.http.HttpConnection;
+import cn.melvono.http.result.HttpResult;
+
+import com.telveren.elive.http.BaseHttpException;
 
 /**
  * Wraps one DefaultHttpClient and keeps state across calls on the same instance: the referer
@@ -76,6 +82,28 @@ public final class HttpRequester {
     public HttpRequester() {
         httpClient = new DefaultHttpClient(new BasicHttpParams());
         referers = new ArrayList();
+    }
+
+    /**
+     * 创建使用共享连接的请求器：沿用其客户端（cookie）与编码
+     */
+    public HttpRequester(HttpConnection connection) {
+        httpClient = (DefaultHttpClient) connection.getHttpClient();
+        charset = connection.getEncoding();
+        referers = new ArrayList();
+    }
+
+    /**
+     * 以 POST 方式发送请求文本，返回响应文本
+     */
+    public final HttpResult request(String url, String body) {
+        try {
+            HttpPost req = new HttpPost(url);
+            req.setEntity(new StringEntity(body, charset));
+            return new HttpResult(entityToString(executeWithHeaders(req, null)));
+        } catch (Exception e) {
+            throw new BaseHttpException(e.getMessage());
+        }
     }
     
     /**

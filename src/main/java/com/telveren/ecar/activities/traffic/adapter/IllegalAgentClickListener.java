@@ -34,6 +34,8 @@ final class IllegalAgentClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intent intent = new Intent();
+        // The contact screen hands the city back to the list it reopens.
+        intent.putExtra("city", adapter.activity.getIntent().getStringExtra("city"));
         
         // Any of the three views opens IllegalAgentContactActivity with the bean at the stored
         // position. Other view ids are ignored.

@@ -92,7 +92,7 @@ public final class ActionStatisticsTask extends AsyncTask {
         try {
             // Any exception from building or sending the request, including a null session, counts
             // as failure.
-            header = HttpServiceFactory.createService(activity).request("userActionStatistics", statisticsReqc,
+            header = HttpServiceFactory.createService(activity).requestService("userActionStatistics", statisticsReqc,
                     statisticsResp, session.getReqCommon());
         } catch (Exception e) {
             return failureResult;

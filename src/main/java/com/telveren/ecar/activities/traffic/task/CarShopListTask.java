@@ -173,7 +173,7 @@ public final class CarShopListTask extends AsyncTask {
         
         ResponseHeader queryCarShopListHeader = null;
         try {
-            queryCarShopListHeader = HttpServiceFactory.createService(activity).request("CAR_queryCarShopList",
+            queryCarShopListHeader = HttpServiceFactory.createService(activity).requestService("CAR_queryCarShopList",
                     queryCarShopListReqc, queryCarShopListResp, session.getReqCommon());
         } catch (Exception e) {
             return failureResult;
@@ -207,7 +207,7 @@ public final class CarShopListTask extends AsyncTask {
             
                 ResponseHeader header = null;
                 try {
-                    header = HttpServiceFactory.createService(activity).requestBatch(callRequests,
+                    header = HttpServiceFactory.createService(activity).requestServiceBatch(callRequests,
                             session.getReqCommon());
                 } catch (Exception e) {
                     return failureResult;

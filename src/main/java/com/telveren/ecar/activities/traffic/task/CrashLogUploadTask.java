@@ -103,7 +103,7 @@ public class CrashLogUploadTask extends AsyncTask {
                 try {
                     // The file is deleted only when the request returns without throwing. After a
                     // failure it stays for a later run.
-                    HttpServiceFactory.createService(context).request("commitAdvice", request, response,
+                    HttpServiceFactory.createService(context).requestService("commitAdvice", request, response,
                             session.getReqCommon());
                     // 成功，删除crash文件
                     FileUtils.deleteRecursive(new File(crashLogPath));

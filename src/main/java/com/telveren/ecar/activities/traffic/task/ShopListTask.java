@@ -164,7 +164,7 @@ public final class ShopListTask extends AsyncTask {
         ResponseHeader header = null;
         try {
             header = HttpServiceFactory.createService(activity)
-                    .request("CAR_queryCarShopList", reqc,
+                    .requestService("CAR_queryCarShopList", reqc,
                             resp, session.getReqCommon());
         } catch (Exception e1) {
             // Any exception from the list request ends the task with no shops.
@@ -191,7 +191,7 @@ public final class ShopListTask extends AsyncTask {
                 if (list.size() > 0) {
                     try {
                         header = HttpServiceFactory.createService(activity)
-                                .batchRequest(
+                                .requestServiceBatch(
                                 list, session.getReqCommon());
                     } catch (Exception e) {
                         return resultError;

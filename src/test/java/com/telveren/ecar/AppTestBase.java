@@ -1,0 +1,95 @@
+package com.telveren.ecar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.melvono.framework.FrameworkInitializer;
+import cn.melvono.util.PropertiesHelper;
+
+import com.telveren.ecar.activities.ActivityWelcome;
+
+import ecar.server.EcarServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared by the tests: the stand-in back-end, the app's settings, and moving through the screens. */
+@RunWith(EcarTestRunner.class)
+public abstract class AppTestBase {
+
+	/** The stand-in back-end's port; another one (-Decar.port=...) lets two test runs go side by side. */
+	protected static final int PORT = Integer.getInteger("ecar.port", 18080);
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		EcarServer.start(PORT);
+	}
+
+	@Before
+	public void loadSettings() throws IOException {
+		if (!FrameworkInitializer.isInitialized()) {
+			FrameworkInitializer.initialize();
+		}
+		if (PORT != 18080) {
+			String text = new String(AppTestBase.class.getResourceAsStream("/ecar.properties").readAllBytes(),
+					StandardCharsets.ISO_8859_1).replace("127.0.0.1:18080", "127.0.0.1:" + PORT);
+			PropertiesHelper.loadProperties(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1)));
+		}
+	}
+
+	/** Lets the main looper run until the condition holds; fails after ms milliseconds. */
+	protected static void waitUntil(BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out after " + ms + " ms");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Creates, starts and resumes the activity the intent names. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T launch(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Launches the activity the given one started last, or returns null when it started none. */
+	protected static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : launch(intent);
+	}
+
+	/** Runs the welcome screen until it opens the main screen, and returns that screen. */
+	protected static <T extends Activity> T startApp() {
+		ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+		waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null, 30000);
+		return next(welcome);
+	}
+
+	protected static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}

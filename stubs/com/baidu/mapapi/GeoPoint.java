@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Baidu map SDK 1.x class com.baidu.mapapi.GeoPoint (not obtainable here):
+ * a point in degrees times 1E6.
+ */
+package com.baidu.mapapi;
+
+public class GeoPoint {
+	private int latitudeE6;
+	private int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof GeoPoint && ((GeoPoint) o).latitudeE6 == latitudeE6
+				&& ((GeoPoint) o).longitudeE6 == longitudeE6;
+	}
+
+	@Override
+	public int hashCode() {
+		return latitudeE6 * 31 + longitudeE6;
+	}
+
+	@Override
+	public String toString() {
+		return "GeoPoint: Latitude: " + latitudeE6 + ", Longitude: " + longitudeE6;
+	}
+}
