@@ -95,8 +95,8 @@ public final class EcarServer {
 		if (http != null) {
 			return;
 		}
-		port = listenPort;
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", listenPort), 0);
+		port = http.getAddress().getPort();
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/ecar/service", EcarServer::service);
 		http.createContext("/files/", EcarServer::file);
@@ -106,6 +106,7 @@ public final class EcarServer {
 		TrafficServices.register();
 		ShopServices.register();
 		MessageServices.register();
+		SettingServices.register();
 		http.start();
 	}
 
@@ -116,6 +117,10 @@ public final class EcarServer {
 
 	public static String baseUrl() {
 		return "http://127.0.0.1:" + port;
+	}
+
+	public static int port() {
+		return port;
 	}
 
 	public static void register(String sName, Service service) {

@@ -25,7 +25,7 @@ public class MyLocationOverlay extends Overlay {
 
 	public boolean enableMyLocation() {
 		enabled = true;
-		LocationManager platform = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager platform = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
 		for (String provider : platform.getProviders(true)) {
 			Location known = platform.getLastKnownLocation(provider);
 			if (known != null) {

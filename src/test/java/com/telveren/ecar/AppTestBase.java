@@ -15,6 +15,7 @@ import ecar.server.EcarServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -28,12 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(EcarTestRunner.class)
 public abstract class AppTestBase {
 
-	/** The stand-in back-end's port; another one (-Decar.port=...) lets two test runs go side by side. */
-	protected static final int PORT = Integer.getInteger("ecar.port", 18080);
+	/** The stand-in back-end's port. */
+	protected static int PORT = 18080;
 
 	@BeforeClass
 	public static void startServer() throws IOException {
-		EcarServer.start(PORT);
+		try {
+			EcarServer.start(18080);
+		} catch (BindException e) {
+			// another run holds the settings' port: take a free one, and point the settings at it
+			EcarServer.start(0);
+		}
+		PORT = EcarServer.port();
 	}
 
 	@Before
@@ -41,9 +48,9 @@ public abstract class AppTestBase {
 		if (!FrameworkInitializer.isInitialized()) {
 			FrameworkInitializer.initialize();
 		}
-		if (PORT != 18080) {
+		if (EcarServer.port() != 18080) {
 			String text = new String(AppTestBase.class.getResourceAsStream("/ecar.properties").readAllBytes(),
-					StandardCharsets.ISO_8859_1).replace("127.0.0.1:18080", "127.0.0.1:" + PORT);
+					StandardCharsets.ISO_8859_1).replace("127.0.0.1:18080", "127.0.0.1:" + EcarServer.port());
 			PropertiesHelper.loadProperties(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1)));
 		}
 	}

@@ -21,6 +21,7 @@ public class EcarTestRunner extends RobolectricTestRunner {
 				.doNotAcquirePackage("org.apache.http")
 				.doNotAcquirePackage("ecar.server")
 				.doNotAcquirePackage("com.google.gson")
+				.doNotAcquirePackage("org.sqlite")
 				.build();
 	}
 }

@@ -37,7 +37,7 @@ public class MapApplication extends Application {
     /** session. */
     public static SessionBean session;
     /** 为false时加载session并初始化崩溃日志处理. */
-    public boolean autoLoad = true;
+    public boolean autoLoad = false;
 
     @Override
     public void onCreate() {

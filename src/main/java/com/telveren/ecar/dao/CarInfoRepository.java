@@ -85,8 +85,8 @@ public final class CarInfoRepository {
                         additionalCursor.moveToNext();
                     }
                     carInfo.setDatas(datas);
+                    additionalCursor.close();
                 }
-                additionalCursor.close();
                 listCarInfo.add(carInfo);
                 carCursor.moveToNext();
             }
@@ -196,8 +196,8 @@ public final class CarInfoRepository {
                 adCursor.moveToNext();
             }
             carInfo.setDatas(datas);
+            adCursor.close();
         }
-        adCursor.close();
         cursor.close();
         return carInfo;
     }

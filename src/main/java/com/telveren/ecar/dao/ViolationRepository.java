@@ -49,7 +49,7 @@ public final class ViolationRepository
 
     /**
      * Writes the summary, then each record keyed by the summary's car number, then each record's
-     * image URLs keyed by that record's own car number. Null record or URL arrays are skipped.
+     * image URLs keyed by that record's id. Null record or URL arrays are skipped.
      */
     public final void saveVioInfo(VioInfo info)
     {
@@ -63,20 +63,25 @@ public final class ViolationRepository
             if (urls != null)
             for (ImageUrls url : urls)
             {
-                imageUrlsDb.insert(data.getCar_number(), url);
+                imageUrlsDb.insert(data.getRecord_id(), url);
             }
         }
     }
     
     /**
-     * Removes the car's rows from all three tables, one table per call and with no grouping
-     * between them.
+     * Removes the car's rows from all three tables: the image URLs of each of its records go
+     * before the records themselves.
      */
     public final void deleteVioInfo(String carNum)
     {
         vioInfoDb.deleteByCarNum(carNum);
+        Cursor recordCursor = recordDataDb.queryByCarNum(carNum);
+        while (recordCursor != null && recordCursor.moveToNext())
+        {
+            imageUrlsDb.deleteByRecordId(recordCursor.getString(recordCursor.getColumnIndexOrThrow(RecordDataColumn.RECORD_ID)));
+        }
+        if (recordCursor != null) recordCursor.close();
         recordDataDb.deleteByCarNum(carNum);
-        imageUrlsDb.deleteByRecordId(carNum);
     }
     
     /**
@@ -131,7 +136,7 @@ public final class ViolationRepository
             recordData.setViolation_string(violation_stru);
             recordData.setViolation_time(violation_time);
             
-            Cursor urlCursor = imageUrlsDb.queryByRecordId(recordData.getOfficer());
+            Cursor urlCursor = imageUrlsDb.queryByRecordId(recordData.getRecord_id());
             urlCursor.moveToFirst();
             ImageUrls[] urlsDatas = new ImageUrls[urlCursor.getCount()];
             for (int j = 0; j < urlCursor.getCount(); j ++)

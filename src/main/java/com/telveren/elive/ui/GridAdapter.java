@@ -25,6 +25,8 @@ public class GridAdapter extends BaseAdapter {
 	private List activityList;
 	private LayoutInflater lif;
 	private Context context;
+	// badge texts by position, drawn on the cells getView builds
+	private java.util.Map<Integer, String> msgReminds = new java.util.HashMap<Integer, String>();
 
 	public GridAdapter(Context context, List currentList, List cacheList, List activity) {
 		this.context = context;
@@ -35,13 +37,13 @@ public class GridAdapter extends BaseAdapter {
 	}
 	
 	public void addMsgRemind(String msg,int position){
-		ToolGridView tgv = (ToolGridView) getView(position, null, null);
-		tgv.setMsgRemind(msg);
+		msgReminds.put(position, msg);
+		notifyDataSetChanged();
 	}
 	
 	public void hideMsgRemind(int position){
-		ToolGridView tgv = (ToolGridView) getView(position, null, null);
-		tgv.hideMsgRemind();
+		msgReminds.remove(position);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -156,6 +158,8 @@ public class GridAdapter extends BaseAdapter {
 			sv.setBackgroundResource((Integer) currentList.get(position));
 			// 70 by 70 is in pixels, not dp, so its physical size depends on screen density.
 			sv.setLayoutParams(new AbsListView.LayoutParams(70, 70));
+			if (msgReminds.containsKey(position))
+				sv.setMsgRemind(msgReminds.get(position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

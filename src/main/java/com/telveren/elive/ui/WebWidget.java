@@ -24,7 +24,7 @@ public class WebWidget extends cn.melvono.widget.web.WebWidget {
 		String result = null;
 		
 		try {
-        	String temp = HttpServiceFactory.createCookieClient(getContext()).getContent(json, "");
+        	String temp = HttpServiceFactory.createCookieClient(getContext()).requestAndSyncCookies(json, "");
         	Log.i("http", temp);
         	if (temp != null) {
         		temp = temp.trim();

@@ -52,7 +52,7 @@ final class BindCarThread extends Thread {
 
 		ResponseHeader result = null;
 		try {
-			result = HttpServiceFactory.createService(owner.context).call("TRAFFIC_bindCarInfoNew", req, resp, owner.sessionBean.getReqCommon());
+			result = HttpServiceFactory.createService(owner.context).requestService("TRAFFIC_bindCarInfoNew", req, resp, owner.sessionBean.getReqCommon());
 		}catch (Exception e) {
 			return;
 		}
@@ -73,9 +73,10 @@ final class BindCarThread extends Thread {
 			} else if (respNew.getResult_id() == 0) {
 				//删除界面上数据
             	owner.dataList.remove(position);
-            	// pngList loses the same row as dataList, so the two lists keep matching
-            	// positions.
+            	// pngList and additionalDataList lose the same row as dataList, so the lists keep
+            	// matching positions.
             	owner.pngList.remove(position);
+            	owner.additionalDataList.remove(position);
             	Context context = owner.context;
             	
             	CarInfoRepository car = new CarInfoRepository();

@@ -105,10 +105,10 @@ public final class CarNoAdapter extends BaseAdapter {
 			carTypeView = (TextView) v.findViewById(R.id.car_type);
 			countView = (TextView) v.findViewById(R.id.count);
 			
-			// pngList rows must hold "car_png" as a decimal string. An id above the icon table
-			// length gets resource 0, which clears the background.
+			// pngList rows must hold "car_png" as a decimal string. An id beyond the icon table
+			// gets resource 0, which clears the background.
 			int pngId = Integer.parseInt((String) ((Map) pngList.get(position)).get("car_png"));
-			if (pngId > CarPngList.getPncList().length) {
+			if (pngId >= CarPngList.getPncList().length) {
 				carPngView.setBackgroundResource(0);
 			} else {
 				carPngView.setBackgroundResource(CarPngList.getPncList()[pngId]);

@@ -137,6 +137,21 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 		  ActivityBase.this.finish();
 	}
 
+	/** 滑动切换页面的最小距离、最小速度与最大偏移 */
+	protected int swipeMinDistance = 120;
+	protected int swipeThresholdVelocity = 200;
+	protected int swipeMaxOffPath = 250;
+
+	/** 返回上一界面，子类按需覆盖 */
+	protected void goBack() {
+		closeScreen();
+	}
+
+	/** 退出程序，子类按需覆盖 */
+	protected void exitApp() {
+		closeScreen();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

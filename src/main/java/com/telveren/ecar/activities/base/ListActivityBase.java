@@ -141,6 +141,31 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 	
 	}
 
+	/** 滑动切换页面的最小距离、最小速度与最大偏移 */
+	protected int minDistance = 120;
+	protected int minVelocity = 200;
+	protected int maxOffset = 250;
+
+	/** 返回上一界面，子类按需覆盖 */
+	protected void goBack() {
+		finish();
+	}
+
+	/** 返回车辆列表，子类按需覆盖 */
+	protected void goToCarList() {
+		finish();
+	}
+
+	/** 返回周边搜索，子类按需覆盖 */
+	protected void goBackToSearch() {
+		finish();
+	}
+
+	/** 退出程序，子类按需覆盖 */
+	protected void exitApp() {
+		finish();
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev)
 	{

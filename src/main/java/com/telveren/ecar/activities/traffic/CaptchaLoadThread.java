@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
+import cn.melvono.property.PropertyAccessor;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.util.EntityUtils;
 
@@ -26,7 +28,7 @@ final class CaptchaLoadThread extends Thread {
 
         try {
             HttpEntity entity = activity.httpClient
-                    .getEntity("http://www.hzti.com/government/CreateCheckCode.aspx");
+                    .get(PropertyAccessor.getProperty("traffic_site") + "/government/CreateCheckCode.aspx");
 
             byte[] dt = EntityUtils.toByteArray(entity);
 

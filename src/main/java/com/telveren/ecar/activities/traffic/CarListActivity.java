@@ -186,6 +186,7 @@ public class CarListActivity extends ListActivityBase {
 			carInfo.setProvince(province);
 			carInfo.setCarLocation(carLocation);
 			CarInfoRepository repo = new CarInfoRepository();
+			repo.deleteCar(carInfo.getCarNum());
 			repo.saveCar(carInfo);
 			repo.clearAll();
 			Intent intent = new Intent(CarListActivity.this,

@@ -71,11 +71,11 @@ public class DetailTrafficActivity extends ActivityBase {
     /**
      * 在地图上显示违章地点所在城市
      */
-    private void showOnMap() {
+    void showOnMap() {
         // The city is looked up from the "code" extra. The database is opened and closed around
         // this single query.
         dbHelper = new ViolationDatabase(this);
-        String city = dbHelper.queryCityByCode(getIntent().getStringExtra("code"));
+        String city = dbHelper.getCityName(getIntent().getStringExtra("code"));
         dbHelper.close();
         // The incoming intent is reused, so its other extras go to the map too. The earlier
         // boolean "flag" is replaced by the string "traffic".
@@ -194,44 +194,5 @@ public class DetailTrafficActivity extends ActivityBase {
             }
         }
     }
-
-    /**
-     * For what 0, obj carries a RecordNewData. A non-empty getInfo() is shown as a toast and stops
-     * processing; an empty one means the result is usable. Records whose deal status is not "已处理"
-     * get their category and fine-duplicate ids from the local database before the calculation
-     * screen opens. For what 1, a network toast is shown.
-     */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-            case 0:
-                if (msg.obj != null) {
-                    RecordNewData data = (RecordNewData) msg.obj;
-                    if (data.getInfo().length() > 0) {
-                        Toast.makeText(DetailTrafficActivity.this,
-                                data.getInfo(), Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    if(!data.getDealStatus().equals("已处理")){
-                        dbHelper = new ViolationDatabase(DetailTrafficActivity.this);
-                        data.setCategoryId(dbHelper.queryForCategoryId(data.getViolation_string()));
-                        data.setFineDuplicateStatusId(dbHelper.queryForFineDuplicateStatusId(data.getViolation_string()));
-                    }
-                    Intent intent = new Intent(DetailTrafficActivity.this,
-                            CalcResultActivity.class);
-                    intent.putExtra("recordData", data);
-                    ActivityStarter.startZoom(DetailTrafficActivity.this,
-                            intent);
-                }
-                break;
-            case 1:
-                Toast.makeText(DetailTrafficActivity.this, R.string.netbad,
-                        Toast.LENGTH_LONG).show();
-                break;
-            }
-
-        }
-    };
 
 }

@@ -28,11 +28,11 @@ final class DetailTrafficClickListener
     switch (paramView.getId())
     {
     case R.id.local_btn:
-      DetailTrafficActivity.showLocalInfo(this.activity);
+      this.activity.showOnMap();
       return;
-    // The header back button calls openNextPage rather than finish.
+    // The header back button calls goBack rather than finish.
     case R.id.head_btn_back:
-      this.activity.openNextPage();
+      this.activity.goBack();
       return;
     default:
       return;

@@ -40,7 +40,7 @@ final class FeedbackDialogClickListener implements DialogInterface.OnClickListen
 			}
 		} else {
 			// Sends the trimmed text with request code requestCodeTwentyOne, boxed as a Long.
-			NearbyDetailActivity.access$600(this.activity, this.activity.contentEdit.getText()
+			NearbyDetailActivity.sendFeedback(this.activity, this.activity.contentEdit.getText()
 					.toString().trim(), new Long(CommonConstants.requestCodeTwentyOne));
 		}
 	}

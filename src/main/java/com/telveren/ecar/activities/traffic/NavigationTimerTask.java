@@ -14,7 +14,7 @@ final class NavigationTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		NavigationActivity.access$000(this.activity);
-		NavigationActivity.access$500(this.activity);
+		NavigationActivity.resetBackPressed(this.activity);
+		NavigationActivity.setTimerExpired(this.activity);
 	}
 }

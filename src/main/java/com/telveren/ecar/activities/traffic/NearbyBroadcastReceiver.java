@@ -16,7 +16,7 @@ import java.util.Map;
 final class NearbyBroadcastReceiver extends BroadcastReceiver {
     final NearbySearchActivity activity;
 
-    NearbyBroadcastReceiver(NearbySearchActivity activity) {
+    NearbyBroadcastReceiver(NearbySearchActivity activity, byte marker) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ final class NearbyBroadcastReceiver extends BroadcastReceiver {
             // A missing position extra falls back to 0, the first item.
             int position = intent.getIntExtra("position", 0);
 
-            activity.showNearbyDetail(position);
+            NearbySearchActivity.openShopDetail(activity, position);
 
 
         }

@@ -32,7 +32,7 @@ import com.telveren.ecar.dao.ShopRepository;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.SessionStore;
-import com.telveren.elive.http.HttpManager;
+import com.telveren.elive.http.HttpServiceFactory;
 import com.telveren.elive.http.bean.CarShop;
 import com.telveren.elive.http.bean.FeedbackRequest;
 import com.telveren.elive.http.bean.FeedbackResponse;
@@ -143,8 +143,8 @@ public class NearbyDetailActivity extends ActivityBase
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getString(R.string.shop_feedback_title));
 		builder.setView(layout);
-		builder.setPositiveButton(R.string.user_opinion_sent, new FeedbackSendListener(activity));
-		builder.setNegativeButton(R.string.user_opinion_exit, new FeedbackCancelListener(activity));
+		builder.setPositiveButton(R.string.user_opinion_sent, new FeedbackDialogClickListener(activity));
+		builder.setNegativeButton(R.string.user_opinion_exit, new DialogShowingClickListener(activity));
 		builder.show();
 	}
 
@@ -173,7 +173,7 @@ public class NearbyDetailActivity extends ActivityBase
 		try
 		{
 			// A null header counts as failure, the same as an exception.
-			if (HttpManager.getInstance(activity).request("commitAdvice", request, response, session.getReqCommon()) == null)
+			if (HttpServiceFactory.createService(activity).requestService("commitAdvice", request, response, session.getReqCommon()) == null)
 			{
 				Toast.makeText(activity, R.string.feedback_fail, Toast.LENGTH_SHORT).show();
 			}
@@ -260,7 +260,7 @@ public class NearbyDetailActivity extends ActivityBase
 		nearbyBean.setLocal_y(activity.shop.getLongitude());
 		resultBean.add(nearbyBean);
 		intent.putExtra("resultBean", resultBean);
-		ActivityStarter.startForward(activity, intent);
+		ActivityStarter.start(activity, intent);
 	}
 
 	/**
@@ -333,11 +333,12 @@ public class NearbyDetailActivity extends ActivityBase
 		ResponseHeader header;
 		try
 		{
-			header = HttpManager.getInstance(activity).request("CAR_queryCarShopDetail", reqc, resp, session.getReqCommon());
+			header = HttpServiceFactory.createService(activity).requestService("CAR_queryCarShopDetail", reqc, resp, session.getReqCommon());
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			activity.handler.sendMessage(activity.handler.obtainMessage(0, 6, 0));
 			return;
 		}
 		ResponseInfo[] respInfo = header.getResp_info();
@@ -374,11 +375,10 @@ public class NearbyDetailActivity extends ActivityBase
 	@Override
 	protected final void goBack()
 	{
-		// Back returns to the screen matching the entry type. Any other type just finishes.
+		// Back from a saved shop reopens the search screen. Any other type just finishes, which uncovers
+		// the result list this screen was opened from.
 		if (activityType.equals("search"))
 			ActivityStarter.startZoom(this, new Intent(this, NearbySearchActivity.class));
-		else if (activityType.equals("result"))
-			ActivityStarter.startZoom(this, new Intent(this, NearbyResultActivity.class));
 		finish();
 	}
 
@@ -483,7 +483,7 @@ public class NearbyDetailActivity extends ActivityBase
 		{
 			// The first Back press closes the guide overlay when one is showing, and leaves the
 			// activity only when none is. The key is handed to super.onKeyDown in both cases.
-			if (TeachViewHelper.hasTeachView())
+			if (TeachViewHelper.isShowing())
 			{
 				// 关闭新手引导的半透明框
 				TeachViewHelper.hide();

@@ -26,19 +26,19 @@ final class NearbyDetailButtonListener implements View.OnClickListener {
 		case R.id.shop_save:
 			// 保存和取消收藏
 			if(activity.saved){
-				NearbyDetailActivity.access$1300(activity);
+				NearbyDetailActivity.removeSaved(activity);
 			}else{
-				NearbyDetailActivity.access$1400(activity);
+				NearbyDetailActivity.addSaved(activity);
 			}
 			break;
 		// local_btn and vlocal_layout trigger the same location change. Unlisted ids are ignored.
 		case R.id.local_btn:
 			// 定位改变
-			NearbyDetailActivity.access$1000(activity);
+			NearbyDetailActivity.showOnMap(activity);
 			break;
 		case R.id.vlocal_layout:
 			// 定位改变
-			NearbyDetailActivity.access$1000(activity);
+			NearbyDetailActivity.showOnMap(activity);
 			break;
 		case R.id.refresh_btn:
 			// 刷新按钮

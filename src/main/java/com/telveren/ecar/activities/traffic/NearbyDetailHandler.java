@@ -24,10 +24,11 @@ final class NearbyDetailHandler extends Handler {
 		// Code 10 dismisses the progress dialog and ignores failures. It then shows the teaching
 		// overlay keyed "nearbyDetailActivity" before refreshing the star.
 		case 6:
+			this.activity.progressDialog.dismiss();
 			Toast.makeText(this.activity, R.string.no_result, 1000).show();
 			break;
 		case 9:
-			NearbyDetailActivity.access$000(this.activity);
+			NearbyDetailActivity.showProgressDialog(this.activity);
 			break;
 		case 10:
 			try {
@@ -37,7 +38,7 @@ final class NearbyDetailHandler extends Handler {
 			}
 			TeachViewHelper.showOnVersionChange(activity,
 					R.drawable.teach_shop_detail, "nearbyDetailActivity");
-			NearbyDetailActivity.access$800(activity);
+			NearbyDetailActivity.showShopDetail(activity);
 			activity.updateSaveStar();
 			break;
 		}

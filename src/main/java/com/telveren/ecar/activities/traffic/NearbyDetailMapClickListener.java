@@ -15,7 +15,7 @@ final class NearbyDetailMapClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// The value returned by access$1500 is passed as the argument to access$500.
-		NearbyDetailActivity.access$500(this.activity, NearbyDetailActivity.access$1500(this.activity));
+		// The value returned by buildFeedbackText is passed as the argument to showFeedbackDialog.
+		NearbyDetailActivity.showFeedbackDialog(this.activity, NearbyDetailActivity.buildFeedbackText(this.activity));
 	}
 }

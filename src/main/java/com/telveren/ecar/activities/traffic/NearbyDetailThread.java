@@ -8,7 +8,7 @@ final class NearbyDetailThread extends Thread {
 	final NearbyDetailActivity activity;
 
 	/**
-	 * Once started, calls access$1700 on this thread, off the UI thread.
+	 * Once started, calls queryShopDetail on this thread, off the UI thread.
 	 */
 	NearbyDetailThread(NearbyDetailActivity paramNearbyDetailActivity) {
 		this.activity = paramNearbyDetailActivity;
@@ -16,6 +16,6 @@ final class NearbyDetailThread extends Thread {
 
 	@Override
 	public final void run() {
-		NearbyDetailActivity.access$1700(this.activity);
+		NearbyDetailActivity.queryShopDetail(this.activity);
 	}
 }

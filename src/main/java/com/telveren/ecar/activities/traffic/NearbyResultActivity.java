@@ -23,7 +23,7 @@ import com.telveren.ecar.activities.base.ListActivityBase;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.SessionStore;
-import com.telveren.elive.http.ServiceClient;
+import com.telveren.elive.http.HttpServiceFactory;
 import com.telveren.elive.http.bean.Area;
 import com.telveren.elive.http.bean.CarShop;
 import com.telveren.elive.http.bean.LocationBean;
@@ -74,7 +74,7 @@ public class NearbyResultActivity extends ListActivityBase {
         // The position must fall inside shopItems, whose order matches the list rows.
         intent.putExtra("shopId", Integer.parseInt((String) ((Map) activity.shopItems.get(position)).get("shopId")));
         intent.putExtra("activity_type", "result");
-        ActivityStarter.startForward(activity, intent);
+        ActivityStarter.start(activity, intent);
     }
 
     // Appends the loaded shops to the list; the first call creates the adapter.
@@ -141,8 +141,8 @@ public class NearbyResultActivity extends ListActivityBase {
         // The shop type defaults to 11 when no keyword extra is present.
         reqc.setCar_shop_type(new Integer[]{activity.getIntent().getIntExtra("keyword", 11)});
         try {
-            ResponseInfo[] respInfo = ServiceClient.getInstance(activity)
-                    .invoke("CAR_queryCarShopList", reqc, resp, session.getReqCommon()).getResp_info();
+            ResponseInfo[] respInfo = HttpServiceFactory.createService(activity)
+                    .requestService("CAR_queryCarShopList", reqc, resp, session.getReqCommon()).getResp_info();
             if (respInfo != null && respInfo.length != 0 && (QueryCarShopListResp) respInfo[0].getContent() != null
                     && resp.getCar_shop() != null) {
                 // Each page replaces carShops rather than appending to it.

@@ -36,7 +36,7 @@ final class NearbyResultBroadcastReceiver extends BroadcastReceiver {
 			// Position defaults to 0 when the extra is missing.
 			int position = intent.getIntExtra("position", 0);
 
-			NearbyResultActivity.access$500(activity, position);
+			NearbyResultActivity.showDetail(activity, position);
 		} else if (action.equals("show.map")) {
 			// The position must index carShopList. The map receives a single shop, with latitude
 			// as local_x and longitude as local_y.

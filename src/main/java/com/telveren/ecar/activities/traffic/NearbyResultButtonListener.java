@@ -33,8 +33,8 @@ final class NearbyResultButtonListener implements View.OnClickListener {
 			}
 			activity.pageNo = 1;
 			// 刷新按钮,查询第一页数据
-			NearbyResultActivity.access$1600(activity);
-			NearbyResultActivity.access$1700(activity);
+			NearbyResultActivity.resetLastPage(activity);
+			NearbyResultActivity.clearAdapter(activity);
 			activity.startSearch();
 			break;
 		case R.id.head_btn_back:

@@ -48,7 +48,7 @@ final class NearbyResultHandler extends Handler {
 			this.activity.goBackToSearch();
 			break;
 		case 9:
-			NearbyResultActivity.access$1200(activity);
+			NearbyResultActivity.showProgressDialog(activity);
 			break;
 		case 8:
 			TeachViewHelper.showOnVersionChange(activity,
@@ -62,7 +62,7 @@ final class NearbyResultHandler extends Handler {
 			break;
 		case 10:
 			// The shops are handed over first, then the dialog is closed, with failures ignored.
-			NearbyResultActivity.access$600(this.activity,
+			NearbyResultActivity.addShops(this.activity,
 					this.activity.carShops);
 			try {
 				this.activity.progressDialog.dismiss();

@@ -14,7 +14,7 @@ final class NearbyResultLoadThread extends Thread {
 	@Override
 	public final void run() {
 		// pageNo is read when the thread runs, not when it is created.
-		NearbyResultActivity.access$1000(this.activity, this.activity.pageNo);
+		NearbyResultActivity.loadPage(this.activity, this.activity.pageNo);
 		super.run();
 	}
 }

@@ -26,7 +26,7 @@ import cn.melvono.log.LogManager;
 import com.baidu.mapapi.LocationListener;
 import com.telveren.ecar.activities.base.ActivityBase;
 import com.telveren.ecar.activities.map.ECarMapActivity;
-import com.telveren.ecar.animation.ActivityTransitions;
+import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.animation.ListAnimations;
 import com.telveren.ecar.application.MapApplication;
 import com.telveren.ecar.dao.LocalDataSource;
@@ -46,7 +46,7 @@ import com.telveren.elive.ui.HeadView;
 import com.telveren.elive.ui.IosListView;
 import com.telveren.elive.ui.IosShopLinkListView;
 import com.telveren.elive.ui.ToolView;
-import com.telveren.elive.util.DialogListAdapter;
+import com.telveren.elive.util.TextListAdapter;
 import com.telveren.elive.util.NetworkUtil;
 import com.telveren.elive.util.TeachViewHelper;
 import com.telveren.elive.util.ViolationListAdapter;
@@ -148,7 +148,7 @@ public class NearbySearchActivity extends ActivityBase {
 			intent.putExtra("x", activity.shopList.get(position).get("x"));
 			intent.putExtra("y", activity.shopList.get(position).get("y"));
 			intent.putExtra("activity_type", "search");
-			ActivityTransitions.start(activity, intent);
+			ActivityStarter.start(activity, intent);
 		}
 	}
 
@@ -317,8 +317,8 @@ public class NearbySearchActivity extends ActivityBase {
 
 	static void showDistanceDialog(NearbySearchActivity activity) {
 		activity.dialog = new AlertDialog.Builder(activity).create();
-		DialogListAdapter adapter = new DialogListAdapter(activity, activity.distanceNames);
-		IosListView listView = new IosListView(activity, adapter, new DistanceItemListener(activity));
+		TextListAdapter adapter = new TextListAdapter(activity, activity.distanceNames);
+		IosListView listView = new IosListView(activity, adapter, new NearbyListItemClickListener(activity));
 		activity.dialog.setView(listView, 0, 0, 0, 0);
 		// show() can throw once the activity window is no longer valid; the exception is only
 		// printed so the screen keeps running.
@@ -331,8 +331,8 @@ public class NearbySearchActivity extends ActivityBase {
 
 	static void showKeywordDialog(NearbySearchActivity activity) {
 		activity.dialog = new AlertDialog.Builder(activity).create();
-		DialogListAdapter adapter = new DialogListAdapter(activity, shopTypeNames);
-		IosListView listView = new IosListView(activity, adapter, new KeywordItemListener(activity));
+		TextListAdapter adapter = new TextListAdapter(activity, shopTypeNames);
+		IosListView listView = new IosListView(activity, adapter, new NearbyShopTypeItemClickListener(activity));
 		activity.dialog.setView(listView, 0, 0, 0, 0);
 		try {
 			activity.dialog.show();
@@ -351,7 +351,7 @@ public class NearbySearchActivity extends ActivityBase {
 	 * replaces the stored one. This activity finishes after starting the results page.
 	 */
 	static void startSearch(NearbySearchActivity activity) {
-		if (NetworkUtil.isAvailable(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			if (activity.searchMode == 2 && "".equals(activity.locationText.getText().toString().trim())) {
 				Toast.makeText(activity, activity.getString(R.string.no_position), 2000).show();
 			} else {
@@ -371,7 +371,7 @@ public class NearbySearchActivity extends ActivityBase {
 				// Removes the metre suffix, so "500" plus metre is sent as "500".
 				intent.putExtra("distance", activity.distanceText.getText().toString()
 						.replace(activity.getResources().getString(R.string.metre), ""));
-				ActivityTransitions.start(activity, intent);
+				ActivityStarter.start(activity, intent);
 				activity.finish();
 			}
 		} else {
@@ -406,7 +406,7 @@ public class NearbySearchActivity extends ActivityBase {
 	static void openMap(NearbySearchActivity activity) {
 		Intent intent = new Intent(activity, ECarMapActivity.class);
 		intent.putExtra("flag", "");
-		ActivityTransitions.start(activity, intent);
+		ActivityStarter.start(activity, intent);
 	}
 
 	static void showCityDialog(NearbySearchActivity activity) {
@@ -473,7 +473,7 @@ public class NearbySearchActivity extends ActivityBase {
 		keywordText.setText(shopName);
 
 		showOtherBtn = (Button) findViewById(R.id.show_other);
-		showOtherBtnAlt = (Button) findViewById(R.id.show_other);
+		showOtherBtnAlt = (Button) findViewById(R.id.show_detail);
 		queryBtn = (Button) findViewById(R.id.query_btn);
 		deleteBtn = (Button) findViewById(R.id.del_btn);
 		keywordBtn = (Button) findViewById(R.id.btn_keyword_search);
@@ -576,15 +576,15 @@ public class NearbySearchActivity extends ActivityBase {
 		// swipe goes to the previous tool page, a leftward one to the next; switchAllowed lets
 		// this happen only once per activity instance.
 		if (downEvent.getY() < this.getWindowManager().getDefaultDisplay().getHeight() - 100) {
-			if (moveEvent.getX() - downEvent.getX() > flingMinDistance && Math.abs(velocityX) > flingMinVelocity
-					&& Math.abs(moveEvent.getY() - downEvent.getY()) < flingMaxOffPath) {
+			if (moveEvent.getX() - downEvent.getX() > swipeMinDistance && Math.abs(velocityX) > swipeThresholdVelocity
+					&& Math.abs(moveEvent.getY() - downEvent.getY()) < swipeMaxOffPath) {
 				if ((toolView.getVisibility() == View.VISIBLE) && (switchAllowed == true)) {
 					switchAllowed = false;
 					toolView.switchPage(toolIndex - 1);
 				}
 			} else {
-				if (downEvent.getX() - moveEvent.getX() > flingMinDistance && Math.abs(velocityX) > flingMinVelocity
-						&& Math.abs(downEvent.getY() - moveEvent.getY()) < flingMaxOffPath) {
+				if (downEvent.getX() - moveEvent.getX() > swipeMinDistance && Math.abs(velocityX) > swipeThresholdVelocity
+						&& Math.abs(downEvent.getY() - moveEvent.getY()) < swipeMaxOffPath) {
 					if ((toolView.getVisibility() == View.VISIBLE) && (switchAllowed == true)) {
 						switchAllowed = false;
 						toolView.switchPage(toolIndex + 1);
@@ -624,7 +624,7 @@ public class NearbySearchActivity extends ActivityBase {
 	}
 
 	// Resets the back-press flag after the exit delay.
-	TimerTask exitTask = new ExitResetTask(this);
+	TimerTask exitTask = new NearbySearchTimerTask(this);
 
 	@Override
 	protected void onPause() {

@@ -7,7 +7,7 @@ import com.telveren.ecar.zhejiang2hangzhou.R;
 final class NearbySearchClickListener implements View.OnClickListener {
     final NearbySearchActivity activity;
 
-    NearbySearchClickListener(NearbySearchActivity activity) {
+    NearbySearchClickListener(NearbySearchActivity activity, byte marker) {
         this.activity = activity;
     }
 
@@ -20,40 +20,40 @@ final class NearbySearchClickListener implements View.OnClickListener {
             // Both views open the same distance picker.
             case R.id.show_other:
             case R.id.distance_name: {
-                activity.showDistanceDialog();
+                NearbySearchActivity.showDistanceDialog(activity);
                 break;
             }
 
             case R.id.btn_keyword_search: {
-                activity.showKeywordDialog();
+                NearbySearchActivity.switchToKeywordSearch(activity);
                 break;
             }
 
             case R.id.btn_periphery_search: {
-                activity.handlerSearchButtonClick();
+                NearbySearchActivity.switchToPeripherySearch(activity);
                 break;
             }
 
             // Both views open the same shop type picker.
             case R.id.show_detail:
             case R.id.keyword: {
-                activity.openShopTypeDialog();
+                NearbySearchActivity.showKeywordDialog(activity);
                 break;
             }
 
             case R.id.btn_save_shop: {
                 // 设置保存地点/门店
-                activity.saveShopAsTarget();
+                NearbySearchActivity.switchToSavedShops(activity);
                 break;
             }
 
             case R.id.btn_mylocal: {
-                activity.sendReLocationRequest();
+                NearbySearchActivity.openMap(activity);
                 break;
             }
 
             case R.id.tv_city: {
-                activity.restartLocation();
+                NearbySearchActivity.showCityDialog(activity);
                 break;
             }
 
@@ -64,14 +64,14 @@ final class NearbySearchClickListener implements View.OnClickListener {
             }
 
             case R.id.orientation_location_name: {
-                // The mode is updated before the view refresh, so the refresh shows the new mode.
+                // The label is shown only in periphery mode; the view is updated, then the mode stays periphery.
                 activity.updateSearchMode();
-                activity.refreshOrientationView();
+                NearbySearchActivity.setPeripheryMode(activity);
                 break;
             }
 
             case R.id.query_btn: {
-                activity.delegateSearchQuery();
+                NearbySearchActivity.startSearch(activity);
                 break;
             }
 

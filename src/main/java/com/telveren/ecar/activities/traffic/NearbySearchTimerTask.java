@@ -12,7 +12,7 @@ final class NearbySearchTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Runs on the Timer thread and makes the two calls in this order.
-		NearbySearchActivity.access$1400(this.activity);
-		NearbySearchActivity.access$1500(this.activity);
+		NearbySearchActivity.clearBackPressed(this.activity);
+		NearbySearchActivity.markExitTimerStopped(this.activity);
 	}
 }

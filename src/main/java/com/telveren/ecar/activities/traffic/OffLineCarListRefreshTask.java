@@ -11,8 +11,8 @@ final class OffLineCarListRefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Same order as CarListRefreshTask: status check first, then list refresh.
-        activity.checkQueryStatus();
-        activity.refreshList();
+        // Same as the activity's exitTask: clears the pending exit and marks the task as used.
+        activity.exitPressed = false;
+        activity.exitLocked = true;
     }
 }

@@ -63,7 +63,7 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
     private LinearLayout listLayout;
 
     // open the detail page for the record at the given position
-    private void showDetail(int position) {
+    void showDetail(int position) {
         Intent intent = getIntent().setClass(this,
                 DetailTrafficActivity.class);
         Map recordMap = (Map) this.records.get(position);
@@ -88,7 +88,7 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         this.finish();
     }
 
-    private void showProgressDialog() {
+    void showProgressDialog() {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage(getResources().getString(
@@ -140,7 +140,7 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         footView.setTitle(recordCount);
 
         listLayout = (LinearLayout) findViewById(R.id.list_layout);
-        backButton.setOnClickListener(new OffLineTrafficInfoClickListener());
+        backButton.setOnClickListener(new OffLineTrafficInfoClickListener(this));
 
         fromBack = getIntent().getBooleanExtra("isBack", false);
 
@@ -151,7 +151,7 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         // 注册对详细信息的广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("show.detail");
-        detailReceiver = new OffLineTrafficInfoReceiver();
+        detailReceiver = new OffLineTrafficInfoReceiver(this);
         // Paired with the unregister calls in showDetail and goBack.
         registerReceiver(this.detailReceiver, intentFilter);
 

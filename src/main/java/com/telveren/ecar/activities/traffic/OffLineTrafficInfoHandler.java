@@ -23,7 +23,7 @@ final class OffLineTrafficInfoHandler extends Handler {
         // The codes are activity fields, not constants, so they are matched with an if chain; a
         // switch needs constant labels.
         if (msg.arg1 == activity.startMessage) {
-            activity.showQueryDialog();
+            activity.showProgressDialog();
 
         } else if (msg.arg1 == activity.stopMessage) {
 

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import cn.melvono.log.Log;
 import cn.melvono.log.LogFactory;
+import cn.melvono.property.PropertyAccessor;
 
 import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.activities.base.ListActivityBase;
@@ -197,14 +198,14 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 				}
 			}
 			HttpEntity pageEntity = httpClient
-					.get("http://www.hzti.com/service/qry/violation_veh.aspx?pgid=&type=1&node=249");
-			Document document = Parser.a(httpClient.readContent(pageEntity),
+					.get(PropertyAccessor.getProperty("traffic_site") + "/service/qry/violation_veh.aspx?pgid=&type=1&node=249");
+			Document document = Parser.parse(httpClient.entityToString(pageEntity),
 					"");
 			// The GET above must run before the POST, because the two hidden field values posted
 			// below come from that freshly fetched page.
-			String eventValidation = document.a(
-					"input[id=__EVENTVALIDATION]").a();
-			String viewState = document.a("input[id=__VIEWSTATE]").a();
+			String eventValidation = document.select(
+					"input[id=__EVENTVALIDATION]").val();
+			String viewState = document.select("input[id=__VIEWSTATE]").val();
 			Map params = new HashMap();
 			params.put("__ASYNCPOST", "true");
 			params.put("__EVENTARGUMENT", "");
@@ -224,7 +225,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 					"ctl00$ContentPlaceHolder1$UpdatePanel1|ctl00$ContentPlaceHolder1$Button1");
 			Map headers = new HashMap();
 			headers.put("Referer",
-					"http://www.hzti.com/service/qry/violation_veh.aspx?pgid=&type=1&node=249#");
+					PropertyAccessor.getProperty("traffic_site") + "/service/qry/violation_veh.aspx?pgid=&type=1&node=249#");
 			headers.put("x-microsoftajax", "Delta=true");
 			headers.put(
 					"User-Agent",
@@ -232,7 +233,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			headers.put("Content-Type",
 					"application/x-www-form-urlencoded; charset=utf-8");
 			String html = EntityUtils.toString(httpClient.post(
-					"http://www.hzti.com/service/qry/violation_veh.aspx?pgid=&type=1&node=249",
+					PropertyAccessor.getProperty("traffic_site") + "/service/qry/violation_veh.aspx?pgid=&type=1&node=249",
 					params, headers), httpClient.getCharset());
 			// JSON-escape the page by wrapping it in an object, then strip the
 			// leading {"":" and the trailing "}
@@ -245,7 +246,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			reqData.setCookies(null);
 			reqData.setLocation(session.getCity().getName());
 			req.setReq_data(reqData);
-			header = HttpServiceFactory.getService(this).request(
+			header = HttpServiceFactory.createService(this).requestService(
 					"TRAFFIC_queryViolationsCustomized", req, resp,
 					session.getReqCommon());
 		} catch (Exception e) {
@@ -307,7 +308,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 						if (upperCarNo != null && isClick) {
 							CarInfoRepository carDao = new CarInfoRepository();
 							ViolationRepository vioDao = new ViolationRepository();
-							CarInfo carInfo = carDao.findCarInfo(upperCarNo);
+							CarInfo carInfo = carDao.getCar(upperCarNo);
 							VioInfo vioInfo = new VioInfo();
 							vioInfo.setRecordCount(recordCount);
 							vioInfo.setCarNum(upperCarNo);
@@ -325,14 +326,14 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 							} else {
 								carInfo.setVioCount("0");
 							}
-							carDao.updateCarInfo(upperCarNo, carInfo);
+							carDao.updateCar(upperCarNo, carInfo);
 							// Old violations are deleted before the new record is saved, so a
 							// clearOld query leaves exactly one fresh entry.
 							if (clearOld) {
 								vioDao.deleteVioInfo(upperCarNo);
 							}
 							vioDao.saveVioInfo(vioInfo);
-							carDao.close();
+							carDao.clearAll();
 							vioDao.clearAll();
 						}
 						Message msg = this.handler.obtainMessage();
@@ -369,8 +370,8 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 	}
 
 	/**
-	 * A null array is treated as empty. The rows are reversed before display. An empty result
-	 * sends 6; otherwise a new adapter is built and 8 is sent.
+	 * A null array is treated as empty. The rows and their image URLs are reversed before
+	 * display. An empty result sends 6; otherwise a new adapter is built and 8 is sent.
 	 */
 	private void populateRecords(RecordNewData[] datas) {
 		if (datas == null) {
@@ -402,6 +403,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			dataList.add(recordItem);
 		}
 		Collections.reverse(dataList);
+		Collections.reverse(imageUrlsList);
 		if (dataList == null) {
 			dataList = new ArrayList();
 		}
@@ -521,11 +523,11 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 	}
 
 	void startQueryThread() {
-		new ViolationQueryThread(this).start();
+		new ResultTrafficInfoLoadThread(this).start();
 	}
 
 	void startBindThread() {
-		new BindCarThread(this).start();
+		new ResultTrafficInfoWaitThread(this).start();
 	}
 
 	/**
@@ -546,7 +548,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			req.setBind_op(1);
 			ResponseHeader header;
 			try {
-				header = HttpServiceFactory.getService(this).request(
+				header = HttpServiceFactory.createService(this).requestService(
 						"TRAFFIC_bindCarInfoNew", req, resp,
 						session.getReqCommon());
 			} catch (Exception e) {
@@ -570,9 +572,9 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 						String fullCarNo = carData.getProvince()
 								+ carData.getCity_char()
 								+ carData.getCar_number();
-						carDao.deleteCarInfo(fullCarNo);
+						carDao.deleteCar(fullCarNo);
 						vioDao.deleteVioInfo(fullCarNo);
-						carDao.close();
+						carDao.clearAll();
 						vioDao.clearAll();
 						Message doneMsg = this.handler.obtainMessage();
 						doneMsg.arg1 = 12;

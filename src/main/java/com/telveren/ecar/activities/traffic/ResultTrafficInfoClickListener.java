@@ -22,9 +22,10 @@ final class ResultTrafficInfoClickListener implements View.OnClickListener {
             }
 
             case R.id.send_query_car: {
-                // The confirm dialog opens only when handleQueryClick returns true.
-                if (activity.handleQueryClick()) {
-                    activity.showConfirmDialog();
+                // The query starts only when checkImageCode returns true.
+                if (activity.checkImageCode()) {
+                    activity.showProgressDialog();
+                    activity.startQueryThread();
                 }
                 break;
             }

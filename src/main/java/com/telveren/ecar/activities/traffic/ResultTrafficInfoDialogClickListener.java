@@ -11,9 +11,10 @@ final class ResultTrafficInfoDialogClickListener implements
     }
 
     /**
-     * Any dialog button, whatever which holds, triggers rebindCar.
+     * Any dialog button, whatever which holds, starts the unbind.
      */
     public final void onClick(final DialogInterface dialog, final int which) {
-        activity.rebindCar();
+        activity.showProgressDialog();
+        activity.startBindThread();
     }
 }

@@ -49,7 +49,7 @@ final class ResultTrafficInfoHandler extends Handler {
                 activity.footView.setBelowTitle(activity.belowTitle);
             }
 
-            activity.showRefreshButton();
+            activity.headView.showRefresh();
 
         } else if (msg.arg1 == 25) {
 
@@ -163,6 +163,10 @@ final class ResultTrafficInfoHandler extends Handler {
             intent.putExtra("isVisiable", true);
             ActivityStarter.startZoom(activity, intent);
             activity.finish();
+        } else if (msg.arg1 == 36) {
+            Toast.makeText(activity,
+                    activity.getResources().getString(R.string.imagecode_no_null),
+                    Toast.LENGTH_SHORT).show();
         } else if (msg.arg1 == 14) {
             Toast.makeText(activity,
                     activity.getResources().getString(R.string.data_null),

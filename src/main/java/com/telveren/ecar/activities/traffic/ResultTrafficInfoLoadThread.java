@@ -11,6 +11,6 @@ final class ResultTrafficInfoLoadThread extends Thread {
     }
 
     public final void run() {
-        activity.intialTrafficData(forceLoad);
+        activity.queryViolations(forceLoad);
     }
 }

@@ -8,9 +8,7 @@ final class ResultTrafficInfoWaitThread extends Thread {
     }
 
     public final void run() {
-        // Calls bindDevice again and again, with no pause, until bound becomes true.
-        while (!activity.bound) {
-            activity.bindDevice();
-        }
+        // One unbind request; a refusal or a failure leaves bound false and ends the thread.
+        activity.bindCar();
     }
 }

@@ -8,11 +8,10 @@ import android.widget.Toast;
 import com.telveren.ecar.account.helper.AccountUtils;
 import com.telveren.ecar.activities.ActivityWelcome;
 import com.telveren.ecar.zhejiang2hangzhou.R;
-import com.telveren.elive.common.CommonConstants;
 import com.telveren.elive.common.SessionStore;
+import com.telveren.elive.common.StoragePaths;
+import com.telveren.elive.http.bean.PathBean;
 import com.telveren.elive.util.FileUtils;
-
-import java.io.File;
 
 /**
  * Clears the saved session, then the update and database folders, off the UI thread. Result is 1
@@ -34,13 +33,13 @@ public final class ClearCacheTask extends AsyncTask<Object, Object, Object> {
 		// The session is cleared even when a folder delete then fails.
 		SessionStore.saveSession(activity, null);
 
-		String updateDir = CommonConstants.dataDir + File.separator + "update";
+		String updateDir = StoragePaths.getUpdateFolder(activity);
 		// Stops at the first failed delete, so the database folder is left alone if the update
 		// folder fails.
 		if (!FileUtils.deleteDir(updateDir)) {
 			return failureResult;
 		}
-		String dbDir = CommonConstants.dataDir + File.separator + "database";
+		String dbDir = PathBean.databaseFile;
 		if (!FileUtils.deleteDir(dbDir)) {
 			return failureResult;
 		}

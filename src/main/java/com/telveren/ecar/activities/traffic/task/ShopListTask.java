@@ -127,7 +127,7 @@ public final class ShopListTask extends AsyncTask {
     protected Object doInBackground(final Object... params) {
         // params[0] is the shop name to search for, so the task must be executed with at least one
         // String argument.
-        return queryShops((String[]) params);
+        return queryShops((String) params[0]);
     }
 
     @Override
