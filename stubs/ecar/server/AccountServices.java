@@ -138,6 +138,7 @@ public final class AccountServices {
 		synchronized (u) {
 			if (u.password.equals(call.str("oldPassword"))) {
 				u.password = call.str("newPassword");
+				call.message = "密码修改成功";
 				out.addProperty("msgId", 2);
 			} else {
 				out.addProperty("msgId", 1);

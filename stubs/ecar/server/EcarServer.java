@@ -40,6 +40,8 @@ public final class EcarServer {
 	public static final class Call {
 		public final JsonObject header;
 		public final JsonObject content;
+		/** What r_mesg says when the call succeeds; a service may set its own. */
+		public String message = "成功";
 
 		Call(JsonObject header, JsonObject content) {
 			this.header = header;
@@ -180,9 +182,10 @@ public final class EcarServer {
 					if (s == null) {
 						throw new Refused(404, "未知的服务：" + callInfo.get("s_name").getAsString());
 					}
-					JsonObject out = s.handle(new Call(req, content));
+					Call call = new Call(req, content);
+					JsonObject out = s.handle(call);
 					info.addProperty("r_code", 0);
-					info.addProperty("r_mesg", "成功");
+					info.addProperty("r_mesg", call.message);
 					info.add("content", out == null ? new JsonObject() : out);
 				} catch (Refused r) {
 					if (result == 0) {

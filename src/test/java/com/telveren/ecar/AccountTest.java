@@ -268,7 +268,7 @@ public class AccountTest extends AppTestBase {
 		type(alter, R.id.old_password, "first1");
 		type(alter, R.id.new_password, "second2");
 		type(alter, R.id.confirm_password, "second2");
-		assertEquals("成功", toastAfter(alter.findViewById(R.id.submit_button)));
+		assertEquals("密码修改成功", toastAfter(alter.findViewById(R.id.submit_button)));
 		assertEquals("second2", user.password);
 		assertFalse(alter.isFinishing());
 	}

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -34,6 +34,7 @@ import com.telveren.elive.http.bean.CarShopType;
 import com.telveren.elive.http.bean.DrivingAgentServiceProviderBean;
 import com.telveren.elive.http.bean.IllegalAgentServiceProviderBean;
 import com.telveren.elive.http.bean.ToolBean;
+import com.telveren.elive.util.TeachViewHelper;
 
 import ecar.server.StartServices;
 
@@ -79,6 +80,7 @@ public class AgentsTest extends AppTestBase {
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		TeachViewHelper.hide(); // a guide an earlier test left on its own screen would take the first Back
 		pressBack(screen);
 		assertEquals(screen.getString(R.string.again_exit), latestToast());
 		assertFalse(screen.isFinishing());
@@ -170,11 +172,14 @@ public class AgentsTest extends AppTestBase {
 
 	@Test
 	public void pagingStopsAtTheLastAgent() throws Exception {
-		IllegalAgentServiceProviderActivity agents = openViolationAgents();
+		IllegalAgentServiceProviderActivity agents = launch(new Intent(RuntimeEnvironment.getApplication(),
+				IllegalAgentServiceProviderActivity.class).putExtra("city", "福州市"));
 		ListView list = agents.findViewById(android.R.id.list);
+		waitUntil(() -> list.getCount() == 5, 10000);
 		scrollToEnd(list);
 		waitUntil(() -> list.getCount() == 7, 10000);
-		for (int page = 3; page <= 4; page++) {
+		// pages 3 and 4 are empty
+		for (int i = 0; i < 2; i++) {
 			scrollToEnd(list);
 			Dialog progress = ShadowDialog.getLatestDialog();
 			waitUntil(() -> !progress.isShowing(), 10000);
@@ -185,7 +190,7 @@ public class AgentsTest extends AppTestBase {
 	}
 
 	@Test
-	public void agentsWithAnEmptyNamePhoneOrDescriptionAreLeftOut() throws Exception {
+	public void agentsWithAnEmptyPhoneOrDescriptionAreLeftOut() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		IllegalAgentServiceProviderActivity violation = launch(
 				new Intent(app, IllegalAgentServiceProviderActivity.class).putExtra("city", "福州市"));
@@ -201,6 +206,7 @@ public class AgentsTest extends AppTestBase {
 		ListView drivingList = driving.findViewById(android.R.id.list);
 		waitUntil(() -> drivingList.getCount() == 3, 10000);
 		assertFalse(names(drivingList).contains("夜归人代驾"));
+		assertFalse(names(drivingList).contains("飞驰代驾"));
 	}
 
 	/** Locates the phone in Fuzhou and starts the app on the special service screen (start preference 2). */

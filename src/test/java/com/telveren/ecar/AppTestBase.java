@@ -10,6 +10,10 @@ import cn.melvono.framework.FrameworkInitializer;
 import cn.melvono.util.PropertiesHelper;
 
 import com.telveren.ecar.activities.ActivityWelcome;
+import com.telveren.ecar.activities.base.ActivityBase;
+import com.telveren.ecar.activities.base.ListActivityBase;
+import com.telveren.elive.common.SessionStore;
+import com.telveren.elive.util.TeachViewHelper;
 
 import ecar.server.EcarServer;
 
@@ -17,13 +21,17 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared by the tests: the stand-in back-end, the app's settings, and moving through the screens. */
 @RunWith(EcarTestRunner.class)
@@ -52,6 +60,38 @@ public abstract class AppTestBase {
 			String text = new String(AppTestBase.class.getResourceAsStream("/ecar.properties").readAllBytes(),
 					StandardCharsets.ISO_8859_1).replace("127.0.0.1:18080", "127.0.0.1:" + EcarServer.port());
 			PropertiesHelper.loadProperties(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1)));
+		}
+	}
+
+	/** The app keeps its session store, session and overlay in static fields: each test starts without them. */
+	@Before
+	public void clearAppStatics() {
+		ReflectionHelpers.setStaticField(SessionStore.class, "appContext", null);
+		ReflectionHelpers.setStaticField(SessionStore.class, "sessionStore", null);
+		ReflectionHelpers.setStaticField(TeachViewHelper.class, "teachView", null);
+		ActivityBase.session = null;
+		ListActivityBase.session = null;
+	}
+
+	private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+	/**
+	 * The app's crash handler ends the process: here an uncaught exception on another thread is kept and
+	 * fails the test instead.
+	 */
+	@Before
+	public void keepCrashes() {
+		crashes.clear();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			e.printStackTrace();
+			crashes.add(e);
+		});
+	}
+
+	@After
+	public void failOnCrash() {
+		if (!crashes.isEmpty()) {
+			throw new AssertionError("uncaught exception on another thread", crashes.get(0));
 		}
 	}
 

@@ -48,7 +48,6 @@ public class MessagesTest extends AppTestBase {
 	public void startAtMainScreen() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		main = startApp();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DEBUGCRASH in " + t); e.printStackTrace(System.out); });
 		uid = SessionStore.getSession(main).getVisitor().getU_info().getU_id();
 		MessageServices.messages.removeIf(m -> m.sender == uid || m.receiver == uid);
 		MessageRepository stored = new MessageRepository();

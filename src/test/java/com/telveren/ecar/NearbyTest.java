@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -58,7 +59,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Issue 6: nearby search, results, shop detail, map, locating and the navigation grid. */
 public class NearbyTest extends AppTestBase {
@@ -132,8 +135,23 @@ public class NearbyTest extends AppTestBase {
 	private static NearbyResultActivity search(NearbySearchActivity search) {
 		search.findViewById(R.id.query_btn).performClick();
 		NearbyResultActivity results = next(search);
+		closeIfFinishing(search);
 		waitUntil(() -> results.getListAdapter() != null || results.findViewById(R.id.no_result_prompt) != null, 10000);
 		return results;
+	}
+
+	/** Destroys a screen that finished itself, as the system would. */
+	private static void closeIfFinishing(Activity activity) {
+		if (activity.isFinishing()) {
+			Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+			instrumentation.callActivityOnPause(activity);
+			instrumentation.callActivityOnStop(activity);
+			instrumentation.callActivityOnDestroy(activity);
+		}
+	}
+
+	private static void pressBack(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Scrolls the results to the last row and lets the list stop there. */
@@ -152,7 +170,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals("汽车维修", text(search, R.id.keyword));
 		assertEquals("福建省 福州", text(search, R.id.tv_city));
 
-		search.findViewById(R.id.keyword).performClick();
+		search.findViewById(R.id.show_detail).performClick();
 		assertEquals(3, dialogList(android.R.id.list).getCount());
 		dialogList(android.R.id.list).performItemClick(null, 2, 2);
 		assertEquals("洗车", text(search, R.id.keyword));
@@ -252,13 +270,17 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(sent + 1, StartServices.advices.size());
 		assertEquals("21", StartServices.advices.get(sent).get("question_type").getAsString());
 
-		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(detail); // closes the guide shown over a first visit
+		assertFalse(detail.isFinishing());
+		pressBack(detail);
 		assertTrue(detail.isFinishing());
 		assertNull(shadowOf(detail).getNextStartedActivity());
+		closeIfFinishing(detail);
 
 		// the saved shop is offered on the search screen and opens the same detail, whose star removes it
-		results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(results);
 		NearbySearchActivity search = next(results);
+		closeIfFinishing(results);
 		search.findViewById(R.id.btn_save_shop).performClick();
 		assertEquals("已收藏网点：1", text(search, R.id.tv_savashop_count));
 		ListView saved = (ListView) search.findViewById(R.id.lv_savashop);
@@ -271,6 +293,16 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(savedDetail.getString(R.string.del_save), latestToast());
 		search.findViewById(R.id.btn_save_shop).performClick();
 		assertEquals("已收藏网点：0", text(search, R.id.tv_savashop_count));
+	}
+
+	@Test
+	public void detailOfAShopTheServerDoesNotKnowSaysSoAndClosesTheWaitingDialog() {
+		startAt(1);
+		NearbyDetailActivity detail = launch(new Intent(app(), NearbyDetailActivity.class)
+				.putExtra("activity_type", "result").putExtra("shopId", 999));
+		waitUntil(() -> detail.getString(R.string.no_result).equals(latestToast()), 10000);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(detail, R.id.shop_name));
 	}
 
 	// ---- job 4: the map ----

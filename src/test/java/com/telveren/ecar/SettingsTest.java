@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -157,9 +158,11 @@ public class SettingsTest extends AppTestBase {
 		assertTrue(settings.isFinishing());
 		assertNull(app.getSharedPreferences("activity", 0).getString("name", null));
 
-		// otherwise the first press hides the teach view the main screen showed, and then a second
-		// press within two seconds is needed
+		// otherwise the first press hides a showing teach view, and then a second press within two
+		// seconds is needed
 		SettingActivity direct = launch(new Intent(app, SettingActivity.class));
+		TeachViewHelper.showOnVersionChange(direct, R.drawable.teach_car_list, "settingActivity");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(TeachViewHelper.isShowing());
 		direct.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(TeachViewHelper.isShowing());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.Menu;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,10 +64,14 @@ public class StartTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	/** A new process: the session store and the screens' static session outlive Robolectric's reset. */
+	/**
+	 * A new process: the session store and the screens' static session outlive Robolectric's reset. The
+	 * storage card is mounted, so the offline database goes to Robolectric's scratch folder.
+	 */
 	@Before
 	public void freshSession() {
 		Thread.interrupted();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SessionStore.saveSession(app, null);
 		ActivityBase.session = null;
 		ListActivityBase.session = null;
@@ -107,12 +113,26 @@ public class StartTest extends AppTestBase {
 		assertFalse(fCode == null || fCode.isEmpty());
 		assertEquals(0, session.getVisitor().getU_info().getType().intValue());
 		assertNotNull(SessionStore.getTypeTwoVarValue(session, "download_advertising_area"));
-		assertTrue(new File(PathBean.databasePath).exists() || new File(PathBean.ecarDatabase).exists());
+		assertTrue(new File(PathBean.databasePath).exists());
 		assertEquals(located + 1, StartServices.locations.size());
 
 		// a second start keeps the session's login
 		assertTrue(startApp() instanceof CarListActivity);
 		assertEquals(fCode, SessionStore.getSession(app).getReqCommon().getF_code());
+	}
+
+	@Test
+	public void outdatedSessionIsResetAndLogsInAgain() {
+		runWelcome();
+		SessionBean session = SessionStore.getSession(app);
+		session.getReqCommon().setF_code("outdated");
+		session.setSessionVer(0);
+		SessionStore.saveSession(app, session);
+
+		assertTrue(startApp() instanceof CarListActivity);
+		session = SessionStore.getSession(app);
+		assertFalse("outdated".equals(session.getReqCommon().getF_code()));
+		assertEquals(0, session.getVisitor().getU_info().getType().intValue());
 	}
 
 	@Test
@@ -231,12 +251,18 @@ public class StartTest extends AppTestBase {
 
 		update.findViewById(R.id.submit).performClick();
 		TextView status = update.findViewById(R.id.core_update_text);
-		for (int i = 0; i < 300 && status.getVisibility() != View.VISIBLE; i++) {
+		// The 513 handler interrupts the UI thread (its later checks read that flag), so this wait
+		// takes the interrupt that would break AppTestBase.waitUntil's sleep.
+		long end = System.currentTimeMillis() + 30000;
+		while (status.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
-			System.out.println("DBG " + i + " vis=" + status.getVisibility() + " text=" + status.getText() + " int=" + Thread.currentThread().isInterrupted() + " bar=" + update.getProgressBar().getVisibility());
-			try { Thread.sleep(20); } catch (InterruptedException e) { System.out.println("DBG interrupted"); }
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				// set by the handler
+			}
 		}
-		Thread.interrupted(); // the handler marks the UI thread, as the code does for its own checks
+		Thread.interrupted();
 		assertTrue(status.getText().toString().startsWith("服务调用失败："));
 		assertEquals(View.GONE, update.getProgressBar().getVisibility());
 		assertFalse(update.isFinishing());

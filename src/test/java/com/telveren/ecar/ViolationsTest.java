@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The car and violation screens, from the app's start against the stand-in back-end and traffic-police site. */
 public class ViolationsTest extends AppTestBase {
@@ -59,8 +60,11 @@ public class ViolationsTest extends AppTestBase {
 	public void clearCars() {
 		TrafficServices.boundCars.clear();
 		TrafficSite.maintenance = false;
-		new File(PathBean.cacheDatabase).delete();
-		new File(PathBean.cacheDataBase).delete();
+		// a fresh install: the welcome screen downloads the violation database again
+		for (String file : new String[] { PathBean.cacheDatabase, PathBean.cacheDataBase, PathBean.databasePath,
+				PathBean.ecarDatabase }) {
+			new File(file).delete();
+		}
 	}
 
 	@Test
@@ -153,8 +157,9 @@ public class ViolationsTest extends AppTestBase {
 
 		delete.performClick();
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		waitUntil(() -> rows.getAdapter().getCount() == 0, 20000);
-		assertEquals(app.getString(R.string.suc_del), latestToast());
+		waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.suc_del)), 20000);
+		idle();
+		assertEquals(0, rows.getAdapter().getCount());
 		assertTrue(TrafficServices.boundCars.get(uid).isEmpty());
 		assertEquals(0, new CarInfoRepository().getAllCars().size());
 	}

@@ -78,7 +78,8 @@ public final class DeleteMessageTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return this.deleteMessage((ModifyMsgReq[]) params);
+		// copied: the array reaching a raw AsyncTask may be an Object[]
+		return this.deleteMessage(java.util.Arrays.copyOf(params, params.length, ModifyMsgReq[].class));
 	}
 
 	@Override

@@ -198,7 +198,8 @@ public final class MessageLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return this.loadMessages((Param[]) params);
+		// copied: a raw execute(param) hands over an Object[], not a Param[]
+		return this.loadMessages(java.util.Arrays.copyOf(params, params.length, Param[].class));
 	}
 
 	@Override

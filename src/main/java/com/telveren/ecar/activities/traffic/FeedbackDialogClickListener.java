@@ -23,21 +23,21 @@ final class FeedbackDialogClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		// Trimmed, so input made only of spaces counts as empty.
 		String content = this.activity.contentEdit.getText().toString().trim();
+		// The button click would close the dialog. Clearing mShowing on the dialog's direct
+		// superclass keeps it open so empty text can be corrected; setting it again lets a later
+		// send close it. If the lookup fails, the dialog closes as usual.
+		try {
+			// 设置对话框的自动关闭功能，true为关闭，false为不关闭
+			Field field = dialog.getClass().getSuperclass()
+					.getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.set(dialog, !"".equals(content));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if ("".equals(content)) {
 			Toast.makeText(this.activity, R.string.feedback_content_null, 0)
 					.show();
-			// The button click would close the dialog. Clearing mShowing on the dialog's direct
-			// superclass keeps it open so the text can be corrected. If the lookup fails, the
-			// dialog closes as usual.
-			try {
-				// 设置对话框的自动关闭功能，true为关闭，false为不关闭
-				Field field = dialog.getClass().getSuperclass()
-						.getDeclaredField("mShowing");
-				field.setAccessible(true);
-				field.set(dialog, false);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 		} else {
 			// Sends the trimmed text with request code requestCodeTwentyOne, boxed as a Long.
 			NearbyDetailActivity.sendFeedback(this.activity, this.activity.contentEdit.getText()
