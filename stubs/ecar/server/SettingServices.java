@@ -4,13 +4,12 @@
  */
 package ecar.server;
 
-import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -21,11 +20,13 @@ public final class SettingServices {
 	/** The skin named by the theme table's rows: a zip holding its title bar picture. */
 	static void register() throws IOException {
 		File apk = new File(EcarServer.workDir(), "IosSkin.apk");
-		BufferedImage bar = new BufferedImage(480, 64, BufferedImage.TYPE_INT_RGB);
-		Graphics g = bar.getGraphics();
+		// a textured bar: about as large as the theme table says (36KB), so the download shows progress
+		BufferedImage bar = new BufferedImage(240, 50, BufferedImage.TYPE_INT_RGB);
+		Random grain = new Random(7);
 		for (int x = 0; x < bar.getWidth(); x++) {
-			g.setColor(new Color(0x10 + x % 0x40, 0x60 + x % 0x80, 0xC0));
-			g.drawLine(x, 0, x, bar.getHeight());
+			for (int y = 0; y < bar.getHeight(); y++) {
+				bar.setRGB(x, y, 0x1060C0 ^ grain.nextInt(0x1000000));
+			}
 		}
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
 			zip.putNextEntry(new ZipEntry("assets/skin.properties"));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import cn.melvono.framework.FrameworkInitializer;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +73,8 @@ public abstract class AppTestBase {
 		ReflectionHelpers.setStaticField(TeachViewHelper.class, "teachView", null);
 		ActivityBase.session = null;
 		ListActivityBase.session = null;
+		// the app keeps its files on external storage when it is mounted, as on a phone
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
@@ -106,7 +110,7 @@ public abstract class AppTestBase {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
-				throw new AssertionError(e);
+				// the app itself interrupts the main thread at times (UpdateHandler)
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

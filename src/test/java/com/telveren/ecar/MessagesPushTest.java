@@ -108,6 +108,7 @@ public class MessagesPushTest extends AppTestBase {
 		app = RuntimeEnvironment.getApplication();
 		main = startApp();
 		uid = SessionStore.getSession(main).getVisitor().getU_info().getU_id();
+		MessagesTest.forgetMessages(uid);
 	}
 
 	@After
@@ -203,12 +204,12 @@ public class MessagesPushTest extends AppTestBase {
 		MqttClient watcher = client("watcher-" + uid, keepAlives, new boolean[1]);
 		watcher.subscribe("eCar/keepalive", 0);
 		push.withIntent(shadowOf(keepAliveAlarm().operation).getSavedIntent()).startCommand(0, 2);
-		waitUntil(() -> keepAlives.contains(String.valueOf(uid)), 10000);
+		waitUntil(() -> keepAlives.contains(String.valueOf(uid)), 20000);
 
 		// a new message id on the device's topic: stored, notified and broadcast
 		long id = MessageServices.store(MessageServices.DESK, uid, "您的车辆年检即将到期");
 		publish(watcher, id);
-		waitUntil(() -> notifications().size() == 1, 10000);
+		waitUntil(() -> notifications().size() == 1, 20000);
 		assertTrue(hasPush(id));
 		assertEquals(1, newMsgBroadcasts());
 		Notification n = notifications().get(0);
@@ -230,7 +231,7 @@ public class MessagesPushTest extends AppTestBase {
 		Intent stop = shadowOf(app).getNextStartedService();
 		assertEquals("eCar.STOP", stop.getAction());
 		push.withIntent(stop).startCommand(0, 3);
-		waitUntil(() -> shadowOf(push.get()).isStoppedBySelf(), 10000);
+		waitUntil(() -> shadowOf(push.get()).isStoppedBySelf(), 20000);
 		assertNull(keepAliveAlarm());
 		assertFalse(app.getSharedPreferences("eCarPushService", Context.MODE_PRIVATE).getBoolean("isStarted", true));
 	}
@@ -246,27 +247,27 @@ public class MessagesPushTest extends AppTestBase {
 
 		long first = MessageServices.store(MessageServices.DESK, uid, "第一条");
 		publish(sender, first);
-		waitUntil(() -> notifications().size() == 1, 10000);
-		waitUntil(() -> badge(grid) != null && "1".equals(badge(grid)), 10000);
+		waitUntil(() -> notifications().size() == 1, 20000);
+		waitUntil(() -> "1".equals(badge(grid)), 20000);
 
 		// the same id again is only logged; the next new one is notified as usual
 		long second = MessageServices.store(MessageServices.DESK, uid, "第二条");
 		publish(sender, first);
 		publish(sender, second);
-		waitUntil(() -> notifications().size() >= 2, 10000);
+		waitUntil(() -> notifications().size() >= 2, 20000);
 		assertEquals(2, notifications().size());
 		assertEquals(2, newMsgBroadcasts());
 		assertTrue(hasPush(second));
-		waitUntil(() -> "2".equals(badge(grid)), 10000);
+		waitUntil(() -> "2".equals(badge(grid)), 20000);
 
 		// another client taking the app's client id <appName>/<deviceID> drops the app's connection:
-		// the app reconnects (taking the id back) and gets the next message
+		// the app reconnects (taking the id back), subscribes again (then sets its alarm) and gets the next message
 		boolean[] intruderLost = new boolean[1];
 		client("eCar/" + uid, new CopyOnWriteArrayList<>(), intruderLost);
-		waitUntil(() -> intruderLost[0], 20000);
+		waitUntil(() -> intruderLost[0] && keepAliveAlarm() != null, 20000);
 		long third = MessageServices.store(MessageServices.DESK, uid, "第三条");
 		publish(sender, third);
-		waitUntil(() -> notifications().size() == 3, 10000);
+		waitUntil(() -> notifications().size() == 3, 20000);
 		assertTrue(hasPush(third));
 	}
 

@@ -49,6 +49,11 @@ public class MessagesTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		main = startApp();
 		uid = SessionStore.getSession(main).getVisitor().getU_info().getU_id();
+		forgetMessages(uid);
+	}
+
+	/** No message of the user on the server, none stored, no push waiting (the same guest serves every test). */
+	static void forgetMessages(long uid) {
 		MessageServices.messages.removeIf(m -> m.sender == uid || m.receiver == uid);
 		MessageRepository stored = new MessageRepository();
 		stored.clearMessages();

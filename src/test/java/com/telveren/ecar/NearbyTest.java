@@ -9,9 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.graphics.Point;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,7 +33,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
-import com.baidu.mapapi.Overlay;
 import com.baidu.mapapi.PoiOverlay;
 import com.baidu.mapapi.RouteOverlay;
 import com.telveren.ecar.activities.map.ECarMapActivity;
@@ -50,24 +51,27 @@ import com.telveren.elive.ui.MapPopView;
 import ecar.server.StartServices;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Issue 6: nearby search, results, shop detail, map, locating and the navigation grid. */
 public class NearbyTest extends AppTestBase {
 
 	@Before
 	public void resetLocation() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LocationBean.setOri_status(LocationBean.NO_ORI);
 		LocationBean.setPoint(null);
 		LocationBean.setProvince("福建省");
@@ -105,20 +109,19 @@ public class NearbyTest extends AppTestBase {
 	}
 
 	/** Runs the OriService the app asked for, answering its fix and reverse geocode as given. */
-	private static OriService runOriService(Location fix, List<Address> answers) {
+	private static void runOriService(Location fix, List<Address> answers) {
 		shadowOf(MapApplication.instance.mapManager.getGeocoder()).setFromLocation(answers);
 		Intent started = null;
-		for (Intent i : shadowOf((android.app.Application) app()).getAllStartedServices()) {
+		for (Intent i : shadowOf((Application) app()).getAllStartedServices()) {
 			if (OriService.class.getName().equals(i.getComponent().getClassName())) {
 				started = i;
 			}
 		}
 		assertNotNull("OriService was not started", started);
-		OriService service = Robolectric.buildService(OriService.class, started).create().startCommand(0, 1).get();
+		Robolectric.buildService(OriService.class, started).create().startCommand(0, 1);
 		if (fix != null) {
 			shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		}
-		return service;
 	}
 
 	private static Location fix(double lat, double lon) {
@@ -253,7 +256,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(detail.getString(R.string.saved), latestToast());
 
 		detail.findViewById(R.id.btn_feedback).performClick();
-		android.app.AlertDialog advice = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog advice = ShadowAlertDialog.getLatestAlertDialog();
 		EditText content = (EditText) advice.findViewById(R.id.feedback_content);
 		String shopBlock = content.getText().toString();
 		assertTrue(shopBlock.contains("鼓楼汽修中心"));
@@ -324,7 +327,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(1, myMap.getOverlays().size());
 
 		NearbyResultActivity results = search(search);
-		assertEquals("鼓楼汽修中心", ((java.util.Map) results.getListAdapter().getItem(0)).get("name"));
+		assertEquals("鼓楼汽修中心", ((Map) results.getListAdapter().getItem(0)).get("name"));
 		results.getListView().getChildAt(0).findViewById(R.id.map_btn).performClick();
 		waitUntil(() -> shadowOf(results).peekNextStartedActivity() != null, 5000);
 		ECarMapActivity shops = next(results);
@@ -385,7 +388,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals("厦门", LocationBean.getCity());
 		assertEquals("福建省厦门市思明区中山路", LocationBean.getAddr());
 		boolean told = false;
-		for (Intent i : shadowOf((android.app.Application) app()).getBroadcastIntents()) {
+		for (Intent i : shadowOf((Application) app()).getBroadcastIntents()) {
 			told |= "ori_suc".equals(i.getAction());
 		}
 		assertTrue(told);
@@ -395,7 +398,7 @@ public class NearbyTest extends AppTestBase {
 	@Test
 	public void withoutAFixTheStatusIsThreeAndAroundMeSaysLocatingFailed() {
 		NearbySearchActivity search = startAt(1);
-		org.robolectric.shadows.ShadowLocationManager locations = shadowOf(
+		ShadowLocationManager locations = shadowOf(
 				(LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

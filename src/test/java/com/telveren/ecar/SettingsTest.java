@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -72,8 +75,6 @@ public class SettingsTest extends AppTestBase {
 	public void mountStorage() {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// a device on which the app has not run yet: the welcome loads the offline database anew
-		SessionStore.saveSession(app, null);
 	}
 
 	/** From the main screen's menu to the settings screen. */
@@ -146,6 +147,15 @@ public class SettingsTest extends AppTestBase {
 		assertFalse(new File(PathBean.databasePath).exists());
 		assertEquals(ActivityWelcome.class.getName(),
 				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void clearCacheIsGreyedOutWithoutANetwork() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		SettingActivity settings = launch(new Intent(app, SettingActivity.class));
+		assertFalse(settings.findViewById(R.id.setting_item_6).isEnabled());
+		assertEquals(Color.GRAY, ((TextView) settings.findViewById(R.id.clear_cache)).getCurrentTextColor());
 	}
 
 	@Test
@@ -297,6 +307,8 @@ public class SettingsTest extends AppTestBase {
 	@SuppressWarnings("removal")
 	@Test
 	public void crashIsLoggedOnceAndSentAtTheNextStart() throws Exception {
+		// the process starts: the application installs its crash handler
+		((MapApplication) app).onCreate();
 		startApp();
 		File log = new File(Environment.getExternalStorageDirectory(), "ecar/crash/ecar-crash.log");
 		RuntimeException boom = new IllegalStateException("boom in settings test");

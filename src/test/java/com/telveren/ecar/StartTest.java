@@ -79,6 +79,7 @@ public class StartTest extends AppTestBase {
 
 	@After
 	public void restoreServer() throws Exception {
+		freshSession();
 		StartServices.latestVersion = "1.0.0";
 		StartServices.oldestAllowedVersion = "1.0.0";
 		setProperty("url_path_test", ecar.server.EcarServer.baseUrl() + "/ecar/service");

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The car and violation screens, from the app's start against the stand-in back-end and traffic-police site. */
@@ -60,10 +62,12 @@ public class ViolationsTest extends AppTestBase {
 	public void clearCars() {
 		TrafficServices.boundCars.clear();
 		TrafficSite.maintenance = false;
-		// a fresh install: the welcome screen downloads the violation database again
-		for (String file : new String[] { PathBean.cacheDatabase, PathBean.cacheDataBase, PathBean.databasePath,
-				PathBean.ecarDatabase }) {
-			new File(file).delete();
+		// the app's files on this test's storage, not under the host's /data; a fresh install each time
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (String file : new String[] { PathBean.cacheDatabase, PathBean.databasePath }) {
+			for (String suffix : new String[] { "", "-journal" }) {
+				new File(file + suffix).delete();
+			}
 		}
 	}
 
@@ -305,6 +309,7 @@ public class ViolationsTest extends AppTestBase {
 
 	/** Starts the app; the car list's first sync leaves this user's (empty) car store on the server. */
 	private CarListActivity startCarList() {
+		System.out.println("DBG start cars=" + new CarInfoRepository().getAllCars().size() + " server=" + TrafficServices.boundCars);
 		CarListActivity list = startApp();
 		waitUntil(() -> !TrafficServices.boundCars.isEmpty() && list.getListAdapter() != null, 20000);
 		uid = TrafficServices.boundCars.keySet().iterator().next();
@@ -343,6 +348,7 @@ public class ViolationsTest extends AppTestBase {
 		ListView rows = list.getListView();
 		int position = 0;
 		while (!plate.equals(rowText(list, position, R.id.car_no))) {
+			System.out.println("DBG row " + position + " " + rowText(list, position, R.id.car_no) + " server " + TrafficServices.boundCars);
 			position++;
 		}
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);

@@ -214,7 +214,7 @@ public class PushService extends Service {
 		// Check both so that we don't do multiple connections in parallel.
 		if (connection == null && connectThread == null) {
 			// A thread starts only when both fields are null. disconnect and the handler's
-			// network-down and screen-off paths clear both.
+			// network-down and screen-off paths clear both; the thread clears its own field when done.
 			connectThread = new PushConnectThread(this);
 			connectThread.start();
 		}
