@@ -20,7 +20,6 @@ import android.graphics.Point;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -62,7 +61,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -71,7 +69,6 @@ public class NearbyTest extends AppTestBase {
 
 	@Before
 	public void resetLocation() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LocationBean.setOri_status(LocationBean.NO_ORI);
 		LocationBean.setPoint(null);
 		LocationBean.setProvince("福建省");

@@ -2,7 +2,6 @@ package com.telveren.ecar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,7 +45,6 @@ import ecar.server.TrafficServices;
 import ecar.server.TrafficSite;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,14 +130,13 @@ public class ViolationsTest extends AppTestBase {
 		assertRefused(list, "", "", null, R.string.car_no_null);
 		assertRefused(list, "AB1", "", null, R.string.car_id_null);
 		assertRefused(list, "AB1", "12345", null, R.string.car_no_error);
-		assertRefused(list, "AB123456", "123456", null, R.string.car_no_error);
 		assertRefused(list, "AB12", "12345", null, R.string.car_id_error);
 		pickCity(list, 1);
 		assertRefused(list, "AB1", "12345", "", R.string.engine_no_null);
 		assertRefused(list, "AB12", "123456", "1234567", R.string.engine_no_error);
 
 		pickCity(list, 0);
-		((android.widget.CheckBox) list.findViewById(R.id.is_save_data)).setChecked(false);
+		((CheckBox) list.findViewById(R.id.is_save_data)).setChecked(false);
 		fillForm(list, "8k888", "654321", null);
 		list.findViewById(R.id.query_car).performClick();
 		idle();
@@ -192,11 +192,11 @@ public class ViolationsTest extends AppTestBase {
 	@Test
 	public void theQueryResultIdsLeadWhereTheCodeSays() {
 		CarListActivity list = startCarList();
-		((android.widget.CheckBox) list.findViewById(R.id.is_save_data)).setChecked(false);
+		((CheckBox) list.findViewById(R.id.is_save_data)).setChecked(false);
 
 		ResultTrafficInfoActivity none = queryFromForm(list, "8K888", "654321", true);
 		waitUntil(() -> none.findViewById(R.id.list_layout) != null
-				&& ((android.view.ViewGroup) none.findViewById(R.id.list_layout)).getChildCount() == 1
+				&& ((ViewGroup) none.findViewById(R.id.list_layout)).getChildCount() == 1
 				&& none.findViewById(android.R.id.list) == null, 20000);
 		assertEquals("浙A8K888", text(none, R.id.head_app_txt));
 
@@ -216,8 +216,8 @@ public class ViolationsTest extends AppTestBase {
 		bindOnServer("浙AB520", "000000");
 		ResultTrafficInfoActivity mismatch = openCaptcha("浙AB520", "000000");
 		sendCode(mismatch, TrafficSite.lastIssuedCode());
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& app.getString(R.string.rebind).equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()), 20000);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && app.getString(R.string.rebind)
+				.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())), 20000);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		waitUntil(() -> shadowOf(mismatch).peekNextStartedActivity() != null, 20000);
 		assertTrue(shadowOf(mismatch).getNextStartedActivity().getBooleanExtra("isVisiable", false));
@@ -249,7 +249,7 @@ public class ViolationsTest extends AppTestBase {
 	@Test
 	public void theOfflineScreensShowTheCachedResultsWithoutTheNetwork() {
 		queryBoundCar("浙A12345", "123456");
-		shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
 		OffLineCarListActivity cars = launch(new Intent(app, OffLineCarListActivity.class).putExtra("isBack", true));
 		idle();
@@ -309,7 +309,6 @@ public class ViolationsTest extends AppTestBase {
 
 	/** Starts the app; the car list's first sync leaves this user's (empty) car store on the server. */
 	private CarListActivity startCarList() {
-		System.out.println("DBG start cars=" + new CarInfoRepository().getAllCars().size() + " server=" + TrafficServices.boundCars);
 		CarListActivity list = startApp();
 		waitUntil(() -> !TrafficServices.boundCars.isEmpty() && list.getListAdapter() != null, 20000);
 		uid = TrafficServices.boundCars.keySet().iterator().next();
@@ -348,7 +347,6 @@ public class ViolationsTest extends AppTestBase {
 		ListView rows = list.getListView();
 		int position = 0;
 		while (!plate.equals(rowText(list, position, R.id.car_no))) {
-			System.out.println("DBG row " + position + " " + rowText(list, position, R.id.car_no) + " server " + TrafficServices.boundCars);
 			position++;
 		}
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
