@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -36,6 +35,7 @@ import com.telveren.ecar.activities.traffic.ResultTrafficInfoActivity;
 import com.telveren.ecar.dao.CarInfoRepository;
 import com.telveren.ecar.dao.ViolationRepository;
 import com.telveren.ecar.database.bean.CarInfo;
+import com.telveren.ecar.skin.ThemeManageActivity;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.PathBean;
 import com.telveren.elive.http.bean.RecordNewData;
@@ -50,7 +50,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The car and violation screens, from the app's start against the stand-in back-end and traffic-police site. */
@@ -63,8 +62,7 @@ public class ViolationsTest extends AppTestBase {
 	public void clearCars() {
 		TrafficServices.boundCars.clear();
 		TrafficSite.maintenance = false;
-		// the app's files on this test's storage, not under the host's /data; a fresh install each time
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// a fresh install each time
 		for (String file : new String[] { PathBean.cacheDatabase, PathBean.databasePath }) {
 			for (String suffix : new String[] { "", "-journal" }) {
 				new File(file + suffix).delete();
@@ -149,23 +147,25 @@ public class ViolationsTest extends AppTestBase {
 	}
 
 	@Test
-	public void deletingACarUnbindsItAndRemovesItsRow() {
+	public void deletingACarUnbindsItAndRemovesItsRowUnlessTheServerRefuses() {
 		startCarList();
 		bindOnServer("浙A12345", "123456");
+		bindOnServer("浙A8K888", "654321");
 		CarListActivity list = reopenCarList();
 		ListView rows = list.getListView();
-		View row = rows.getAdapter().getView(0, null, rows);
-		list.onItemLongClick(rows, row, 0, 0);
-		View delete = row.findViewById(R.id.btn_del);
-		assertEquals(View.VISIBLE, delete.getVisibility());
+		TrafficServices.boundCars.get(uid).remove("浙A8K888");
 
-		delete.performClick();
-		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+		deleteRow(list, rowOf(list, "浙A8K888"));
+		waitUntil(() -> ShadowToast.showedToast("车辆浙A8K888未绑定，无需删除"), 20000);
+		assertEquals(2, rows.getAdapter().getCount());
+
+		deleteRow(list, rowOf(list, "浙A12345"));
 		waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.suc_del)), 20000);
 		idle();
-		assertEquals(0, rows.getAdapter().getCount());
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("浙A8K888", rowText(list, 0, R.id.car_no));
 		assertTrue(TrafficServices.boundCars.get(uid).isEmpty());
-		assertEquals(0, new CarInfoRepository().getAllCars().size());
+		assertEquals(1, new CarInfoRepository().getAllCars().size());
 	}
 
 	@Test
@@ -236,6 +236,7 @@ public class ViolationsTest extends AppTestBase {
 		assertEquals("延安路凤起路口", text(detail, R.id.violation_location));
 		assertEquals("150元", text(detail, R.id.fine));
 		assertEquals("0分", text(detail, R.id.penalty));
+		assertEquals("已处理", text(detail, R.id.dealStatus));
 		RecordNewData record = (RecordNewData) detail.getIntent().getSerializableExtra("data");
 		assertEquals(1, record.getImage_urls().length);
 
@@ -305,6 +306,16 @@ public class ViolationsTest extends AppTestBase {
 		assertEquals(sent + 2, StartServices.advices.size());
 	}
 
+	@Test
+	public void theThemeScreenLeavesTheOfflineDatabaseToTheDownload() {
+		new File(PathBean.databasePath).delete();
+		launch(new Intent(app, ThemeManageActivity.class));
+		assertFalse(new File(PathBean.databasePath).exists());
+
+		CarListActivity list = startCarList();
+		assertEquals("车架号后六位", ((EditText) list.findViewById(R.id.car_no_desc)).getHint().toString());
+	}
+
 	// ---- moving through the screens
 
 	/** Starts the app; the car list's first sync leaves this user's (empty) car store on the server. */
@@ -345,15 +356,31 @@ public class ViolationsTest extends AppTestBase {
 		}
 		CarListActivity list = reopenCarList();
 		ListView rows = list.getListView();
-		int position = 0;
-		while (!plate.equals(rowText(list, position, R.id.car_no))) {
-			position++;
-		}
+		int position = rowOf(list, plate);
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
 		ResultTrafficInfoActivity query = next(list);
 		query.findViewById(R.id.refresh_btn).performClick();
 		waitUntil(() -> query.step == 2 && captcha(query) != null, 20000);
 		return query;
+	}
+
+	private static int rowOf(CarListActivity list, String plate) {
+		int position = 0;
+		while (!plate.equals(rowText(list, position, R.id.car_no))) {
+			position++;
+		}
+		return position;
+	}
+
+	/** Long-presses the row, then its delete button, and confirms. */
+	private static void deleteRow(CarListActivity list, int position) {
+		ListView rows = list.getListView();
+		View row = rows.getAdapter().getView(position, null, rows);
+		list.onItemLongClick(rows, row, position, 0);
+		View delete = row.findViewById(R.id.btn_del);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	private ResultTrafficInfoActivity queryBoundCar(String plate, String frame) {

@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * The theme table lives in the file at databasePath. That is the same file ViolationDatabase and
- * ShopServiceDatabase open, but this class creates the file if it is absent.
+ * ShopServiceDatabase open, and like them this class never creates it: before the download,
+ * database stays null and no theme is found.
  */
 public final class ThemeDatabase {
 	
@@ -39,10 +40,12 @@ public final class ThemeDatabase {
 		}
 		
 		
-		database = SQLiteDatabase.openOrCreateDatabase(cacheFile, null);
+		if (cacheFile.exists()) {
+			database = SQLiteDatabase.openOrCreateDatabase(cacheFile, null);
+		}
 		
 		// The table is created only when absent, so an existing table keeps its columns.
-		if(!tableExists()){
+		if(database != null && !tableExists()){
 			StringBuilder str = new StringBuilder();
 			str.append("create table " + tableName + "(");
 			
@@ -97,7 +100,9 @@ public final class ThemeDatabase {
 	
 
 	public void close() {
-		database.close();
+		if (database != null) {
+			database.close();
+		}
 	}
 	
 	/**

@@ -160,6 +160,8 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 				.get("violation_location"));
 		data.setViolation_string((String) recordItem.get("violation_string"));
 		data.setViolation_time((String) recordItem.get("violation_time"));
+		data.setDealStatus((String) recordItem.get("dealStatus"));
+		data.setPayStatus((String) recordItem.get("payStatus"));
 		data.setImage_urls((ImageUrls[]) imageUrlsList.get(position));
 		intent.putExtra("carData", carData);
 		intent.putExtra("data", data);
@@ -400,6 +402,8 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 					.put("officer", data.getOfficer() == null ? "" : data
 							.getOfficer() + "");
 			recordItem.put("remark", data.getRemark());
+			recordItem.put("dealStatus", data.getDealStatus());
+			recordItem.put("payStatus", data.getPayStatus());
 			dataList.add(recordItem);
 		}
 		Collections.reverse(dataList);
