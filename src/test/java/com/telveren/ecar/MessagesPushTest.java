@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Push: the settings' message-remind box starts PushService, which talks to the MQTT broker (mosquitto on
@@ -104,7 +103,6 @@ public class MessagesPushTest extends AppTestBase {
 
 	@Before
 	public void startAtMainScreen() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = RuntimeEnvironment.getApplication();
 		main = startApp();
 		uid = SessionStore.getSession(main).getVisitor().getU_info().getU_id();

@@ -36,7 +36,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Messages: loading (server pages or the stored ones), the two-sided conversation, refresh, send, delete. */
 public class MessagesTest extends AppTestBase {
@@ -46,7 +45,6 @@ public class MessagesTest extends AppTestBase {
 
 	@Before
 	public void startAtMainScreen() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		main = startApp();
 		uid = SessionStore.getSession(main).getVisitor().getU_info().getU_id();
 		forgetMessages(uid);

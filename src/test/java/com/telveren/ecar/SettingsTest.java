@@ -72,9 +72,8 @@ public class SettingsTest extends AppTestBase {
 	private Application app;
 
 	@Before
-	public void mountStorage() {
+	public void takeApp() {
 		app = RuntimeEnvironment.getApplication();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** From the main screen's menu to the settings screen. */

@@ -29,7 +29,6 @@ import cn.melvono.util.PropertiesHelper;
 import com.telveren.ecar.activities.ActivityWelcome;
 import com.telveren.ecar.activities.UpdateActivity;
 import com.telveren.ecar.activities.base.ActivityBase;
-import com.telveren.ecar.activities.base.ListActivityBase;
 import com.telveren.ecar.activities.traffic.CarListActivity;
 import com.telveren.ecar.activities.traffic.MessageActivity;
 import com.telveren.ecar.activities.traffic.SpecialServiceActivity;
@@ -55,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,17 +62,11 @@ public class StartTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	/**
-	 * A new process: the session store and the screens' static session outlive Robolectric's reset. The
-	 * storage card is mounted, so the offline database goes to Robolectric's scratch folder.
-	 */
+	/** A new process: no saved session, and no interrupt left on the main thread by UpdateHandler. */
 	@Before
 	public void freshSession() {
 		Thread.interrupted();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SessionStore.saveSession(app, null);
-		ActivityBase.session = null;
-		ListActivityBase.session = null;
 	}
 
 	@After
