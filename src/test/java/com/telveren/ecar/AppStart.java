@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telveren.elive.util.TeachViewHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,7 +36,10 @@ public class AppStart extends AppTestBase {
 		Activity welcome = launch(launcher);
 		show(welcome, "welcome");
 		waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null, 60000);
-		show(next(welcome), "main");
+		Activity main = next(welcome);
+		// on a first start the main screen lays its guide picture over itself; the user's tap closes it
+		TeachViewHelper.hide();
+		show(main, "main");
 	}
 
 	private static void show(Activity activity, String name) throws IOException {
