@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -54,11 +56,7 @@ public final class EcarServer {
 		}
 
 		public int num(String key, int def) {
-			try {
-				return Integer.parseInt(str(key).trim());
-			} catch (RuntimeException e) {
-				return def;
-			}
+			return EcarServer.num(content, key, def);
 		}
 
 		/** The caller's user id from the envelope ("0" before any login). */
@@ -82,6 +80,26 @@ public final class EcarServer {
 			this.content = content;
 			return this;
 		}
+	}
+
+	/** A whole-number field of a request object (sent as a string), or def when absent or not a number. */
+	public static int num(JsonObject o, String key, int def) {
+		try {
+			return Integer.parseInt(o.get(key).getAsString().trim());
+		} catch (RuntimeException e) {
+			return def;
+		}
+	}
+
+	/** The objects of a data file in the source folder: one JSON object a line; blank and "#" lines skipped. */
+	static List<JsonObject> jsonLines(String name) throws IOException {
+		List<JsonObject> rows = new ArrayList<>();
+		for (String line : Files.readAllLines(new File(sourceDir(), name).toPath(), StandardCharsets.UTF_8)) {
+			if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+				rows.add(JsonParser.parseString(line).getAsJsonObject());
+			}
+		}
+		return rows;
 	}
 
 	private static final Map<String, Service> services = new ConcurrentHashMap<>();

@@ -81,14 +81,6 @@ public final class MessageServices {
 		return uid;
 	}
 
-	private static int num(JsonObject o, String key, int def) {
-		try {
-			return Integer.parseInt(o.get(key).getAsString().trim());
-		} catch (RuntimeException e) {
-			return def;
-		}
-	}
-
 	/**
 	 * Status 4: every message of the user, both directions; status 0: the unread messages to the user,
 	 * which are marked read once returned (so the next page starts at the first still unread one).
@@ -98,9 +90,9 @@ public final class MessageServices {
 		long uid = user(call);
 		JsonObject param = call.content.has("param") && call.content.get("param").isJsonObject()
 				? call.content.getAsJsonObject("param") : new JsonObject();
-		int status = num(param, "status", 4);
-		int size = Math.max(1, num(param, "page_size", 10));
-		int page = Math.max(1, num(param, "page_no", 1));
+		int status = EcarServer.num(param, "status", 4);
+		int size = Math.max(1, EcarServer.num(param, "page_size", 10));
+		int page = Math.max(1, EcarServer.num(param, "page_no", 1));
 		List<Msg> mine = new ArrayList<>();
 		for (int i = messages.size() - 1; i >= 0; i--) {
 			Msg m = messages.get(i);

@@ -7,12 +7,8 @@ package ecar.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -28,12 +24,7 @@ public final class ShopServices {
 	static void register() throws IOException {
 		shops.clear();
 		order.clear();
-		for (String line : Files.readAllLines(new File(EcarServer.sourceDir(), "shops.jsonl").toPath(),
-				StandardCharsets.UTF_8)) {
-			if (line.trim().isEmpty() || line.trim().startsWith("#")) {
-				continue;
-			}
-			JsonObject shop = JsonParser.parseString(line).getAsJsonObject();
+		for (JsonObject shop : EcarServer.jsonLines("shops.jsonl")) {
 			int id = shop.get("car_shop_id").getAsInt();
 			if (shops.put(id, shop) == null) {
 				order.add(id);

@@ -15,16 +15,13 @@ package ecar.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,12 +49,8 @@ public final class TrafficSite {
 	static final String FORM = "/service/qry/violation_veh.aspx";
 
 	static void register() throws IOException {
-		for (String line : Files.readAllLines(new File(EcarServer.sourceDir(), "violations.jsonl").toPath(),
-				StandardCharsets.UTF_8)) {
-			if (!line.trim().isEmpty() && !line.startsWith("#")) {
-				JsonObject v = JsonParser.parseString(line).getAsJsonObject();
-				vehicles.put(v.get("plate").getAsString(), v);
-			}
+		for (JsonObject v : EcarServer.jsonLines("violations.jsonl")) {
+			vehicles.put(v.get("plate").getAsString(), v);
 		}
 		EcarServer.serve("/government/CreateCheckCode.aspx", TrafficSite::checkCode);
 		EcarServer.serve(FORM, TrafficSite::form);
