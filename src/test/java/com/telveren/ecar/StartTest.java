@@ -244,17 +244,9 @@ public class StartTest extends AppTestBase {
 
 		update.findViewById(R.id.submit).performClick();
 		TextView status = update.findViewById(R.id.core_update_text);
-		// The 513 handler interrupts the UI thread (its later checks read that flag), so this wait
-		// takes the interrupt that would break AppTestBase.waitUntil's sleep.
-		long end = System.currentTimeMillis() + 30000;
-		while (status.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				// set by the handler
-			}
-		}
+		// The 513 handler interrupts the UI thread (its later checks read that flag); the flag is
+		// cleared once the wait is over.
+		waitUntil(() -> status.getVisibility() == View.VISIBLE, 30000);
 		Thread.interrupted();
 		assertTrue(status.getText().toString().startsWith("服务调用失败："));
 		assertEquals(View.GONE, update.getProgressBar().getVisibility());
