@@ -26,10 +26,13 @@ import javax.imageio.ImageIO;
 
 public final class StartServices {
 
-	/** The server's settings: the newest software version, the oldest still allowed, what the update brings. */
-	public static volatile String latestVersion = "1.0.0";
-	public static volatile String oldestAllowedVersion = "1.0.0";
-	public static volatile String updateDesc = "<p>新版本修复了已知问题。</p>";
+	/**
+	 * The server's settings: the newest software version, the oldest still allowed, what the update brings
+	 * (system properties ecar.latestVersion, ecar.oldestAllowedVersion, ecar.updateDesc).
+	 */
+	public static volatile String latestVersion = System.getProperty("ecar.latestVersion", "1.0.0");
+	public static volatile String oldestAllowedVersion = System.getProperty("ecar.oldestAllowedVersion", "1.0.0");
+	public static volatile String updateDesc = System.getProperty("ecar.updateDesc", "<p>新版本修复了已知问题。</p>");
 
 	/** var_name -> {var_ver, var_value}; type-two vars (values the app reads or fetches). */
 	static final Map<String, String[]> vars = new ConcurrentHashMap<>();

@@ -53,12 +53,12 @@ public class AccountTest extends AppTestBase {
 	private static final AtomicInteger numbers = new AtomicInteger((int) (System.nanoTime() % 9000));
 
 	/** A mobile number no other test uses. */
-	private static String newMobile() {
+	static String newMobile() {
 		return String.format("1391%07d", numbers.incrementAndGet() * 37 % 10000000);
 	}
 
 	/** Registers a member on the stand-in back-end, as the app's register call does. */
-	private static AccountServices.User member(String mobile, String password) throws Exception {
+	static AccountServices.User member(String mobile, String password) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(EcarServer.baseUrl() + "/ecar/service").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
@@ -179,11 +179,11 @@ public class AccountTest extends AppTestBase {
 		assertEquals("secret1", text(again, R.id.password));
 		assertTrue(checked(again, R.id.auto_login));
 
-		// next start without the server's feature code: the saved auto-login signs the member in again
+		// Exit from the options menu, then the next start: the saved auto-login signs the member in again
 		String feature = saved.getReqCommon().getF_code();
-		saved.getReqCommon().setF_code(null);
-		saved.setVisitor(null);
-		SessionStore.saveSession(archives, saved);
+		shadowOf(again).clickMenuItem(R.id.menu_exit);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Activity main = startApp();
 		assertNotNull(main);
 		SessionBean restarted = SessionStore.getSession(main);

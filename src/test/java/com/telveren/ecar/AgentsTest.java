@@ -115,13 +115,6 @@ public class AgentsTest extends AppTestBase {
 		assertEquals(Arrays.asList("名称=闽都违章代办", "营业时间=09:00-18:00", "服务范围=福州五区八县",
 				"描述=代办福州市违章缴款与处理，当天办结。"), rows(contact.findViewById(R.id.list_shopinfo)));
 
-		int calls = count("drive_vio_agency/1");
-		contact.findViewById(R.id.call_area).performClick();
-		Intent dial = shadowOf(contact).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals(Uri.parse("tel:13805910403|0591-87110403|13905910403"), dial.getData());
-		waitUntil(() -> count("drive_vio_agency/1") == calls + 1, 10000);
-
 		int texts = count("drive_vio_agency/2");
 		contact.findViewById(R.id.message_area).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -135,6 +128,20 @@ public class AgentsTest extends AppTestBase {
 		assertEquals(contact.getString(R.string.sms_default_info), sms.getStringExtra("sms_body"));
 		assertFalse(picker.isShowing());
 		waitUntil(() -> count("drive_vio_agency/2") == texts + 1, 10000);
+
+		// several numbers: a picker lists them all, and the chosen one is called
+		int calls = count("drive_vio_agency/1");
+		contact.findViewById(R.id.call_area).performClick();
+		AlertDialog callPicker = ShadowAlertDialog.getLatestAlertDialog();
+		ListView callNumbers = (ListView) shadowOf(callPicker).getView();
+		assertEquals(3, callNumbers.getCount());
+		assertEquals("0591-87110403", ((TextView) row(callNumbers, 1).findViewById(R.id.tv_tocall_mobile)).getText().toString());
+		callNumbers.performItemClick(row(callNumbers, 1), 1, 1);
+		Intent call = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Uri.parse("tel:0591-87110403"), call.getData());
+		assertFalse(callPicker.isShowing());
+		waitUntil(() -> count("drive_vio_agency/1") == calls + 1, 10000);
 
 		pressBack(contact);
 		IllegalAgentServiceProviderActivity again = next(contact);
@@ -161,9 +168,9 @@ public class AgentsTest extends AppTestBase {
 		assertEquals(View.GONE, contact.findViewById(R.id.message_area).getVisibility());
 		int calls = count("drive_vio_agency/1");
 		contact.findViewById(R.id.call_area).performClick();
-		Intent dial = shadowOf(contact).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals(Uri.parse("tel:13805910501"), dial.getData());
+		Intent call = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Uri.parse("tel:13805910501"), call.getData());
 		waitUntil(() -> count("drive_vio_agency/1") == calls + 1, 10000);
 
 		pressBack(contact);

@@ -198,6 +198,9 @@ public class MessagesTest extends AppTestBase {
 		edit.performClick();
 		assertEquals(messages.getString(R.string.confirm), edit.getText().toString());
 		assertEquals(View.GONE, messages.findViewById(R.id.msg_send_layout).getVisibility());
+		// without the refresh button the add button stays at the right, clear of the edit button
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		assertTrue(messages.findViewById(R.id.add_btn).getLeft() >= edit.getRight());
 		View firstRow = row(messages, 0);
 		assertEquals(View.VISIBLE, firstRow.findViewById(R.id.del_msg).getVisibility());
 

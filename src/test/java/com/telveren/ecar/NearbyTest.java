@@ -325,6 +325,7 @@ public class NearbyTest extends AppTestBase {
 
 		NearbyResultActivity results = search(search);
 		assertEquals("鼓楼汽修中心", ((Map) results.getListAdapter().getItem(0)).get("name"));
+		assertEquals(View.VISIBLE, results.getListView().getChildAt(0).findViewById(R.id.map_btn).getVisibility());
 		results.getListView().getChildAt(0).findViewById(R.id.map_btn).performClick();
 		waitUntil(() -> shadowOf(results).peekNextStartedActivity() != null, 5000);
 		ECarMapActivity shops = next(results);

@@ -2,6 +2,7 @@ package com.telveren.ecar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -131,6 +133,7 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void clearCacheAsksThenEmptiesUpdatesAndDatabasesAndRestartsAtWelcome() throws Exception {
 		SettingActivity settings = openSettings();
+		assertLabelsReadable(settings);
 		File update = new File(StoragePaths.getUpdateFolder(settings), "TMP_ecar.apk");
 		new FileOutputStream(update).close();
 		assertTrue(new File(PathBean.databasePath).exists());
@@ -155,6 +158,17 @@ public class SettingsTest extends AppTestBase {
 		SettingActivity settings = launch(new Intent(app, SettingActivity.class));
 		assertFalse(settings.findViewById(R.id.setting_item_6).isEnabled());
 		assertEquals(Color.GRAY, ((TextView) settings.findViewById(R.id.clear_cache)).getCurrentTextColor());
+		assertLabelsReadable(settings);
+	}
+
+	/** Each row's label shows in another colour than the rows' background. */
+	private static void assertLabelsReadable(SettingActivity settings) {
+		ViewGroup rows = settings.findViewById(R.id.container);
+		int background = ((ColorDrawable) rows.getBackground()).getColor();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			TextView label = (TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0);
+			assertNotEquals(label.getText().toString(), background, label.getCurrentTextColor());
+		}
 	}
 
 	@Test

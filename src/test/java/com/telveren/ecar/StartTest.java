@@ -285,6 +285,7 @@ public class StartTest extends AppTestBase {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		String success = app.getString(R.string.feedback_suc);
 		waitUntil(() -> success.equals(latestToast()), 10000);
+		assertFalse(dialog.isShowing());
 		assertEquals(stored + 1, StartServices.advices.size());
 		com.google.gson.JsonObject advice = StartServices.advices.get(stored);
 		assertEquals("20", advice.get("question_type").getAsString());
@@ -326,10 +327,11 @@ public class StartTest extends AppTestBase {
 		waitUntil(() -> !fCode.equals(SessionStore.getSession(app).getReqCommon().getF_code()), 10000);
 		assertEquals(0, SessionStore.getSession(app).getVisitor().getU_info().getType().intValue());
 
-		shadowOf(screen).clickMenuItem(R.id.menu_exit);
+		shadowOf(cars).clickMenuItem(R.id.menu_exit); // the list screens' exit
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertEquals(null, SessionStore.getSession(app).getVisitor().getU_info());
+		assertEquals(null, SessionStore.getSession(app).getReqCommon().getF_code());
 	}
 }

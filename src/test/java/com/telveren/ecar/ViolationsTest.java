@@ -87,6 +87,27 @@ public class ViolationsTest extends AppTestBase {
 	}
 
 	@Test
+	public void afterALoginTheCarListSyncsTheMembersCars() throws Exception {
+		CarListActivity list = startCarList();
+		String mobile = AccountTest.newMobile();
+		uid = String.valueOf(AccountTest.member(mobile, "secret1").id);
+		TrafficServices.boundCars.put(uid, new java.util.concurrent.ConcurrentHashMap<>());
+		bindOnServer("浙A66666", "666666");
+
+		shadowOf(list).clickMenuItem(R.id.menu_login);
+		Activity login = next(list);
+		((EditText) login.findViewById(R.id.account)).setText(mobile);
+		((EditText) login.findViewById(R.id.password)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		waitUntil(() -> app.getString(R.string.login_success).equals(latestToast()), 20000);
+
+		// back on the car list, the sync is sent as the member
+		new android.app.Instrumentation().callActivityOnResume(list);
+		waitUntil(() -> list.getListAdapter().getCount() > 0, 20000);
+		assertEquals("浙A66666", rowText(list, 0, R.id.car_no));
+	}
+
+	@Test
 	public void addingACarPicksCityAndPlateTypeThenBindsStoresAndOpensTheQuery() {
 		CarListActivity list = startCarList();
 		assertEquals(View.VISIBLE, list.findViewById(R.id.car_form).getVisibility());
@@ -182,6 +203,9 @@ public class ViolationsTest extends AppTestBase {
 		sendCode(query, TrafficSite.lastIssuedCode());
 		waitUntil(() -> query.getListAdapter() != null && query.getListAdapter().getCount() == 2, 20000);
 		assertEquals("违章2条", text(query, R.id.foot_app_txt));
+		// no map button on violation rows: only the nearby screens answer it
+		assertEquals(View.GONE, query.getListView().getAdapter().getView(0, null, query.getListView())
+				.findViewById(R.id.map_btn).getVisibility());
 		assertEquals("扣分：6分  罚款：350元", text(query, R.id.foot_app_txt1));
 		assertEquals(2, new ViolationRepository().loadVioInfo("浙A12345").getDatas().length);
 		CarInfo cached = storedCar("浙A12345");

@@ -34,6 +34,8 @@ final class BaseExitListener implements
 			// 退出时重置
 			ActivityBase.session.setArchives(new ArchivesBean());
 			ActivityBase.session.setVisitor(new S_LoginResponse());
+			// the next start finds no feature code and signs in again (auto-login or guest)
+			ActivityBase.session.getReqCommon().setF_code(null);
 			// The cleared archives and visitor are saved before the process dies, so the next
 			// start reads the reset session.
 			SessionStore.saveSession(activity, ActivityBase.session);

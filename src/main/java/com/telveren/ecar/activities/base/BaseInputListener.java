@@ -59,7 +59,7 @@ final class BaseInputListener implements android.content.DialogInterface.OnClick
 			// 启动线程
 			activity.feedbackThread.start();
 			// 关闭弹窗
-			activity.feedbackDialog.dismiss();
+			new BaseDialogShowListener(activity).onClick(dialog, which);
 		}
 	}
 }

@@ -33,6 +33,8 @@ final class ListExitListener implements
 			// 退出时重置
 			ListActivityBase.session.setArchives(new ArchivesBean());
 			ListActivityBase.session.setVisitor(new S_LoginResponse());
+			// the next start finds no feature code and signs in again (auto-login or guest)
+			ListActivityBase.session.getReqCommon().setF_code(null);
 			SessionStore.saveSession(activity, ListActivityBase.session);
 			LogManager.shutdown();
 			// Kills this app's own process, ending all its activities at once.

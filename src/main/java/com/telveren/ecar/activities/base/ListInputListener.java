@@ -62,7 +62,7 @@ final class ListInputListener implements
 			// 启动线程
 			activity.feedbackThread.start();
 			// 关闭弹窗
-			activity.feedbackDialog.dismiss();
+			new ListDialogShowListener(activity).onClick(dialog, which);
 		}
 	}
 }

@@ -224,7 +224,7 @@ public class CarListActivity extends ListActivityBase {
 		try {
 			header = HttpServiceFactory.createService(this).requestService(
 					"TRAFFIC_queryCarInfoNew", request, response,
-					session.getReqCommon());
+					SessionStore.getSession(this).getReqCommon());
 		} catch (Exception e) {
 			log.error("HTTP_ERROR: " + e.getMessage());
 			msg = handler.obtainMessage();

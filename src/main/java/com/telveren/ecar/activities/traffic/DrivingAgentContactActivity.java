@@ -2,7 +2,6 @@ package com.telveren.ecar.activities.traffic;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.animation.ListAnimations;
 import com.telveren.ecar.activities.base.ActivityBase;
-import com.telveren.ecar.activities.traffic.task.ActionStatisticsTask;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.DrivingAgentServiceProviderBean;
@@ -103,19 +101,9 @@ public class DrivingAgentContactActivity extends ActivityBase {
                         }
                     });
             callArea = (RelativeLayout) findViewById(R.id.call_area);
-            // The call area stays only when a mobile value exists. ACTION_DIAL opens the dialer
-            // with the number filled in and does not place the call itself.
+            // The call area stays only when a mobile value exists.
             if (provider.getMobile() != null) {
-                callArea.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + provider.getMobile());
-                        intent.setData(data);
-                        startActivity(intent);
-                        new ActionStatisticsTask(DrivingAgentContactActivity.this, session, "drive_vio_agency", 1, provider.getId(), provider.getName() + ":" + provider.getMobile()).execute(new Void[0]);
-                    }
-                });
+                callArea.setOnClickListener(new DrivingContactCallClickListener(this));
             } else {
                 callArea.setVisibility(View.GONE);
             }

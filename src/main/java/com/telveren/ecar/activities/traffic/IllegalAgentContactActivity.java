@@ -2,7 +2,6 @@ package com.telveren.ecar.activities.traffic;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.telveren.ecar.animation.ActivityStarter;
 import com.telveren.ecar.account.helper.AccountUtils;
 import com.telveren.ecar.activities.base.ActivityBase;
-import com.telveren.ecar.activities.traffic.task.ActionStatisticsTask;
 import com.telveren.ecar.widget.ActivityNameStore;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.IllegalAgentServiceProviderBean;
@@ -100,20 +98,9 @@ public class IllegalAgentContactActivity extends ActivityBase {
                         }
                     });
             callArea = (RelativeLayout) findViewById(R.id.call_area);
-            // Without a mobile value the call area is hidden. Otherwise the whole mobile string
-            // goes into the tel: URI unchanged.
+            // Without a mobile value the call area is hidden.
             if (provider.getMobile() != null) {
-                callArea.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + provider.getMobile());
-                        intent.setData(data);
-                        startActivity(intent);
-                        new ActionStatisticsTask(IllegalAgentContactActivity.this, session, "drive_vio_agency", 1, provider.getId(), provider.getName() + ":" + provider.getMobile()).execute(new Void[0]);
-                    }
-                });
+                callArea.setOnClickListener(new IllegalContactCallClickListener(this));
             } else {
                 callArea.setVisibility(View.GONE);
             }
