@@ -113,9 +113,9 @@ public class AccountTest extends AppTestBase {
 		shadowOf(screen).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 	}
 
-	/** From the app's start through the menu's login screen into the archives. */
-	private static ArchivesActivity login(String mobile, String password) {
-		LoginActivity login = fromMenu(startApp(), R.id.menu_login);
+	/** From the screen through the menu's login screen into the archives. */
+	static ArchivesActivity login(Activity from, String mobile, String password) {
+		LoginActivity login = fromMenu(from, R.id.menu_login);
 		type(login, R.id.account, mobile);
 		type(login, R.id.password, password);
 		assertEquals(login.getString(R.string.login_success), toastAfter(login.findViewById(R.id.login_btn)));
@@ -262,7 +262,7 @@ public class AccountTest extends AppTestBase {
 	public void alterPasswordFromTheArchivesStoresTheNewPassword() throws Exception {
 		String mobile = newMobile();
 		AccountServices.User user = member(mobile, "first1");
-		ArchivesActivity archives = login(mobile, "first1");
+		ArchivesActivity archives = login(startApp(), mobile, "first1");
 		archives.findViewById(R.id.alter_password_pane).performClick();
 		AlterPasswordActivity alter = next(archives);
 		type(alter, R.id.old_password, "first1");
@@ -277,7 +277,7 @@ public class AccountTest extends AppTestBase {
 	public void alterPasswordChecksItsFieldsAndAWrongOldPasswordIsRefused() throws Exception {
 		String mobile = newMobile();
 		AccountServices.User user = member(mobile, "first1");
-		ArchivesActivity archives = login(mobile, "first1");
+		ArchivesActivity archives = login(startApp(), mobile, "first1");
 		archives.findViewById(R.id.alter_password_pane).performClick();
 		AlterPasswordActivity alter = next(archives);
 		View submit = alter.findViewById(R.id.submit_button);
@@ -298,7 +298,7 @@ public class AccountTest extends AppTestBase {
 		String mobile = newMobile();
 		AccountServices.User user = member(mobile, "pass11");
 		user.archives.addProperty("email", "first@example.com");
-		ArchivesActivity archives = login(mobile, "pass11");
+		ArchivesActivity archives = login(startApp(), mobile, "pass11");
 
 		// account info
 		archives.findViewById(R.id.account_pane).performClick();
@@ -396,7 +396,7 @@ public class AccountTest extends AppTestBase {
 	public void logoutFromTheMenuGoesBackToGuest() throws Exception {
 		String mobile = newMobile();
 		member(mobile, "pass22");
-		ArchivesActivity archives = login(mobile, "pass22");
+		ArchivesActivity archives = login(startApp(), mobile, "pass22");
 		shadowOf(archives).clickMenuItem(R.id.menu_logout);
 		assertEquals("已退出登录", latestToast());
 		assertTrue(archives.isFinishing());

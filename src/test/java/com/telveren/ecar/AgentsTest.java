@@ -116,31 +116,17 @@ public class AgentsTest extends AppTestBase {
 				"描述=代办福州市违章缴款与处理，当天办结。"), rows(contact.findViewById(R.id.list_shopinfo)));
 
 		int texts = count("drive_vio_agency/2");
-		contact.findViewById(R.id.message_area).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		ListView numbers = (ListView) shadowOf(picker).getView();
-		assertEquals(2, numbers.getCount());
-		assertEquals("13905910403", ((TextView) row(numbers, 1).findViewById(R.id.tv_tocall_mobile)).getText().toString());
-		numbers.performItemClick(row(numbers, 1), 1, 1);
-		Intent sms = shadowOf(contact).getNextStartedActivity();
+		Intent sms = pickNumber(contact, R.id.message_area, 2, 1, "13905910403");
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals(Uri.parse("smsto:13905910403"), sms.getData());
 		assertEquals(contact.getString(R.string.sms_default_info), sms.getStringExtra("sms_body"));
-		assertFalse(picker.isShowing());
 		waitUntil(() -> count("drive_vio_agency/2") == texts + 1, 10000);
 
 		// several numbers: a picker lists them all, and the chosen one is called
 		int calls = count("drive_vio_agency/1");
-		contact.findViewById(R.id.call_area).performClick();
-		AlertDialog callPicker = ShadowAlertDialog.getLatestAlertDialog();
-		ListView callNumbers = (ListView) shadowOf(callPicker).getView();
-		assertEquals(3, callNumbers.getCount());
-		assertEquals("0591-87110403", ((TextView) row(callNumbers, 1).findViewById(R.id.tv_tocall_mobile)).getText().toString());
-		callNumbers.performItemClick(row(callNumbers, 1), 1, 1);
-		Intent call = shadowOf(contact).getNextStartedActivity();
+		Intent call = pickNumber(contact, R.id.call_area, 3, 1, "0591-87110403");
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals(Uri.parse("tel:0591-87110403"), call.getData());
-		assertFalse(callPicker.isShowing());
 		waitUntil(() -> count("drive_vio_agency/1") == calls + 1, 10000);
 
 		pressBack(contact);
@@ -256,6 +242,21 @@ public class AgentsTest extends AppTestBase {
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		assertNotNull("row " + position + " is not shown", row);
 		return row;
+	}
+
+	/**
+	 * Taps the area, checks that its picker lists that many numbers with the given one at the position, picks it, and
+	 * returns what the screen started; the picker is closed then.
+	 */
+	private static Intent pickNumber(Activity contact, int area, int count, int position, String number) {
+		contact.findViewById(area).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		ListView numbers = (ListView) shadowOf(picker).getView();
+		assertEquals(count, numbers.getCount());
+		assertEquals(number, ((TextView) row(numbers, position).findViewById(R.id.tv_tocall_mobile)).getText().toString());
+		numbers.performItemClick(row(numbers, position), position, position);
+		assertFalse(picker.isShowing());
+		return shadowOf(contact).getNextStartedActivity();
 	}
 
 	private static List<String> names(ListView list) {

@@ -94,12 +94,7 @@ public class ViolationsTest extends AppTestBase {
 		TrafficServices.boundCars.put(uid, new java.util.concurrent.ConcurrentHashMap<>());
 		bindOnServer("浙A66666", "666666");
 
-		shadowOf(list).clickMenuItem(R.id.menu_login);
-		Activity login = next(list);
-		((EditText) login.findViewById(R.id.account)).setText(mobile);
-		((EditText) login.findViewById(R.id.password)).setText("secret1");
-		login.findViewById(R.id.login_btn).performClick();
-		waitUntil(() -> app.getString(R.string.login_success).equals(latestToast()), 20000);
+		AccountTest.login(list, mobile, "secret1");
 
 		// back on the car list, the sync is sent as the member
 		new android.app.Instrumentation().callActivityOnResume(list);
