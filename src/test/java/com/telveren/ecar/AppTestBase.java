@@ -3,6 +3,7 @@ package com.telveren.ecar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -133,8 +135,16 @@ public abstract class AppTestBase {
 		return intent == null ? null : launch(intent);
 	}
 
+	/** Drops the started intents still queued: Robolectric keeps one queue for the whole app. */
+	protected static void drainStartedActivities(Application app) {
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+	}
+
 	/** Runs the welcome screen until it opens the main screen, and returns that screen. */
 	protected static <T extends Activity> T startApp() {
+		// an earlier start's intent would end the wait before this welcome has logged in
+		drainStartedActivities(RuntimeEnvironment.getApplication());
 		ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
 		waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null, 30000);
 		return next(welcome);

@@ -89,11 +89,6 @@ public class SettingsTest extends AppTestBase {
 		return ((CheckBox) a.findViewById(id)).isChecked();
 	}
 
-	private static void drainStartedActivities(Application app) {
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-	}
-
 	@Test
 	public void settingsBoxesLoadSaveCoupleAndDrivePush() {
 		SettingActivity settings = openSettings();
