@@ -218,9 +218,12 @@ public class LogManager implements Runnable {
 			while (!Thread.interrupted()) {
 				// Takes the text gathered since the last pass and empties the buffer, so each
 				// entry is written once.
-				String content = logContent.toString();
-				if ((logContent != null) && (logContent.length() > 0))
-					logContent.delete(0, logContent.length());
+				String content;
+				synchronized (LogManager.class) {
+					content = logContent.toString();
+					if ((logContent != null) && (logContent.length() > 0))
+						logContent.delete(0, logContent.length());
+				}
 				try {
 					// Called on every pass, even with empty content. A failed write is logged and
 					// the loop continues.
