@@ -5,9 +5,9 @@ import cn.melvono.util.FileUtils;
 import cn.melvono.util.PropertiesHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,9 +36,8 @@ public class RollingFileAppender
         continue;
       }
       String fName = f.getName();
-      // Matches base(N).ext with a single digit only: "app(3).log" matches, "app(12).log" does
-      // not.
-      Pattern p = Pattern.compile(baseName + "\\(\\d\\)\\." + ext);
+      // Matches base(N).ext with one or more digits: "app(3).log" and "app(12).log" both match.
+      Pattern p = Pattern.compile(baseName + "\\(\\d+\\)\\." + ext);
       Matcher m = p.matcher(fName);
       if (m.matches()) {
         v.add(fName);
@@ -47,9 +46,13 @@ public class RollingFileAppender
     v.trimToSize();
     if (v.size() != 0) {
       String[] names = (String[])v.toArray(new String[v.size()]);
-      // Sorted as text. With single digits this equals numeric order, so the last name holds the
+      // Sorted by length, then as text. This equals numeric order, so the last name holds the
       // highest number.
-      Arrays.sort(names);
+      Arrays.sort(names, new Comparator<String>() {
+        public int compare(String a, String b) {
+          return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+        }
+      });
 
       String maxSequenceFileName = names[(names.length - 1)];
       int length = baseName.length();
@@ -69,8 +72,8 @@ public class RollingFileAppender
   {
     File file = new File(this.fullFilePath);
     if (this.fileMaxSize >= 0) {
-      // available() on a new stream serves as the file's byte size; a missing file counts as 0.
-      int fileSize = file.exists() ? new FileInputStream(file).available() : 0;
+      // length() serves as the file's byte size; a missing file counts as 0.
+      long fileSize = file.exists() ? file.length() : 0L;
       // The size is checked before appending, so a file can pass the limit by one batch before it
       // rolls.
       if (fileSize >= this.fileMaxSize) {
@@ -112,16 +115,16 @@ public class RollingFileAppender
       }
       else if ((fileSize_UpperCase.endsWith("T")) || 
         (fileSize_UpperCase.endsWith("t"))) {
-        // T单位时上限按0计算
-        multi = 0L;
+        // T单位乘以1099511627776
+        multi = 1099511627776L;
         size = Long.parseLong(fileSize_UpperCase.substring(0, fileSize_UpperCase.length() - 1).trim());
       } else {
         // No suffix means bytes: "500" gives 500.
         size = Long.parseLong(fileSize_UpperCase.trim());
       }
-      // The int cast keeps only the low 32 bits. "1G" gives 1073741824, but "2G" (2147483648)
-      // becomes -2147483648, which the >= 0 check treats as no limit.
-      this.fileMaxSize = (int)(size * multi);
+      // Values above the int range are capped at Integer.MAX_VALUE. "1G" gives 1073741824, and
+      // "2G" (2147483648) becomes 2147483647.
+      this.fileMaxSize = (int)Math.min(size * multi, Integer.MAX_VALUE);
     }
   }
 
