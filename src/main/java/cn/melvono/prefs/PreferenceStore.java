@@ -108,9 +108,11 @@ public final class PreferenceStore {
 	 */
 	public final Object getObject(String key) throws IOException,
 			ClassNotFoundException {
-		// A missing key reads as an empty string rather than null and goes through the same
-		// decoding.
+		// A missing key reads as an empty string and is reported as null.
 		String value = getPreferences().getString(key, "");
+		if (value.length() == 0) {
+			return null;
+		}
 
 		// Base64反编码
 		byte[] byteValue = Base64.decode(value, Base64.DEFAULT);
