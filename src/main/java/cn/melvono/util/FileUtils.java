@@ -40,7 +40,7 @@ public final class FileUtils {
 			try {
 				if (!file.exists()) {
 					File parent = file.getParentFile();
-					if (!parent.exists()) parent.mkdirs();
+					if (parent != null && !parent.exists()) parent.mkdirs();
 					file.createNewFile();
 				}
 				// true opens the file in append mode, so existing content is kept.
@@ -75,7 +75,7 @@ public final class FileUtils {
 	 */
 	public static void renameFile(String fileName, String newName) {
 		File file = new File(fileName);
-		String parentName = file.getParentFile().getAbsolutePath();
+		String parentName = file.getAbsoluteFile().getParentFile().getAbsolutePath();
 		File newFile = new File(parentName + File.separator + newName);
 		// renameTo reports failure only through its boolean result, which is not read here.
 		file.renameTo(newFile);
@@ -90,9 +90,10 @@ public final class FileUtils {
 	 */
 	public static String getExtension(String fileName) {
 		String ext = "";
-		int i = fileName.lastIndexOf(".");
+		String name = new File(fileName).getName();
+		int i = name.lastIndexOf(".");
 		// Text after the last dot, or "" when there is none: "a.tar.gz" gives "gz".
-		if (i != -1) ext = fileName.substring(i + 1);
+		if (i != -1) ext = name.substring(i + 1);
 		return ext;
 	}
 }
