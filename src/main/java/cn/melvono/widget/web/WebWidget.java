@@ -36,7 +36,7 @@ public class WebWidget extends LinearLayout implements Runnable {
 	 * 如果加载WebView时没有指定mimeType和encoding，<br>
 	 * 也没在控件属性中指定，则使用该默认值
 	 */
-	private String mimeType = "application/octet-stream";
+	private String mimeType = "text/html";
 	private String encoding = "ISO-8859-1";
 
 	/**
@@ -134,7 +134,7 @@ public class WebWidget extends LinearLayout implements Runnable {
 		// The progress bar is added first, so it stays ahead of whichever WebView is swapped in
 		// after it.
 		addView(progressBar, progressBarParams);
-		saveWebView(openNewWebView());
+		openNewWebView();
 	}
 
 	private void initVariables() {
