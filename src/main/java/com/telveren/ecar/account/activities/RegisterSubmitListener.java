@@ -25,7 +25,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
         // All of these must hold: a valid mobile number, a non-empty password, a trimmed
         // confirmation equal to the trimmed password, the agreement checked, and a password of 6
         // to 19 characters. For example, 6 characters pass and 20 fail.
-        if (AccountUtils.isValidMobile(activity.getMobileInput().getText().toString()) && !"".equals(activity.getPasswordInput().getText().toString()) && activity.getConfirmPasswordInput().getText().toString().trim().equals(activity.getPasswordInput().getText().toString().trim()) && activity.getConfirmCheckBox().isChecked() && activity.getPasswordInput().getText().toString().length() >= 6 && activity.getPasswordInput().getText().toString().length() < 20) {
+        if (AccountUtils.isValidMobile(activity.getMobileInput().getText().toString()) && !"".equals(activity.getPasswordInput().getText().toString().trim()) && activity.getConfirmPasswordInput().getText().toString().trim().equals(activity.getPasswordInput().getText().toString().trim()) && activity.getConfirmCheckBox().isChecked() && activity.getPasswordInput().getText().toString().trim().length() >= 6 && activity.getPasswordInput().getText().toString().trim().length() < 20) {
             // The network is checked only after the form passes, so an offline device still
             // reports input errors first.
             if (NetworkUtil.isNetworkAvailable(activity)) {
@@ -39,10 +39,10 @@ final class RegisterSubmitListener implements View.OnClickListener {
         } else if (!"".equals(activity.getPasswordInput().getText().toString()) && !"".equals(activity.getMobileInput().getText().toString()) && !"".equals(activity.getConfirmPasswordInput().getText().toString().trim())) {
             // The rules are checked in this order: too short, too long, mobile format,
             // confirmation mismatch, agreement unchecked.
-            if (activity.getPasswordInput().getText().toString().length() < 6) {
+            if (activity.getPasswordInput().getText().toString().trim().length() < 6) {
                 ToastAndMessage.showToast(activity,
                         activity.getString(R.string.pwd_shorter_error));
-            } else if (activity.getPasswordInput().getText().toString().length() >= 20) {
+            } else if (activity.getPasswordInput().getText().toString().trim().length() >= 20) {
                 ToastAndMessage.showToast(activity,
                         activity.getString(R.string.pwd_longer_error));
             } else if (!AccountUtils.isValidMobile(activity.getMobileInput().getText().toString())) {
