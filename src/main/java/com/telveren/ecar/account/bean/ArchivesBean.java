@@ -344,7 +344,7 @@ public class ArchivesBean implements Serializable {
                 (realName != null && !"".equals(realName)) ||
                 (birthday != null && !"".equals(birthday)) ||
                 (address != null && !"".equals(address)) ||
-                (option != null && option.length == 0)) {
+                (option != null && option.length > 0)) {
             return true;
         }
         // Reached only when every checked field is null, empty or zero.
