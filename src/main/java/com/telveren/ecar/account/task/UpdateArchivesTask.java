@@ -103,7 +103,7 @@ public final class UpdateArchivesTask extends AsyncTask
             }
 
         }
-        else if (null != responseHeader && responseHeader.getResp_info()[0] != null)
+        else if (null != responseHeader && responseHeader.getResp_info().length > 0 && responseHeader.getResp_info()[0] != null)
         {
             // The server's message in the first resp_info entry is shown in place of local text.
             result.setCode(failureCode);
