@@ -80,6 +80,8 @@ public final class UpdateHandler extends Handler {
 		// download_ready
 		case 769:
 
+			// clear the stop flag left by an earlier error or hidden progress
+			Thread.interrupted();
 			updateActivity.getProgressBar().setVisibility(View.VISIBLE);
 			updateActivity.getUpdateButtonLayout().setVisibility(View.GONE);
 			updateActivity.getUpdateText().setVisibility(View.GONE);
