@@ -124,6 +124,7 @@ public final class WelcomeLoadThread extends Thread {
 							}
 
 							InputStream is = conn.getInputStream();
+							try {
 
 							if (PropertyAccessor.getProperty("car_db").equals(
 									varInfos[i].getVar_name())) {
@@ -149,13 +150,16 @@ public final class WelcomeLoadThread extends Thread {
 									f = new File(PathBean.databasePath);
 								}
 								FileOutputStream fos = new FileOutputStream(f);
+								try {
 								byte[] b = new byte[4096];
 								int len = 0;
 								while ((len = is.read(b)) != -1) {
 
 									fos.write(b, 0, len);
 								}
-								fos.close();
+								} finally {
+									fos.close();
+								}
 								is.close();
 
 								ShopTypeRepository repository = new ShopTypeRepository(
@@ -166,6 +170,11 @@ public final class WelcomeLoadThread extends Thread {
 								SessionStore.saveSession(welcome,
 										welcome.sessionBean);
 								break;
+							}
+
+							} finally {
+								is.close();
+								conn.disconnect();
 							}
 
 						} catch (IOException e) {
