@@ -36,6 +36,11 @@ public class MyLocationOverlay extends Overlay {
 		return true;
 	}
 
+	public void disableMyLocation() {
+		enabled = false;
+		mapView.invalidate();
+	}
+
 	public GeoPoint getMyLocation() {
 		return enabled ? myLocation : null;
 	}

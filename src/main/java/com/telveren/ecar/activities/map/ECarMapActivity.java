@@ -221,6 +221,7 @@ public class ECarMapActivity extends MapActivity{
 		// Stopped here and restarted in onResume, so the shared manager runs while this screen is
 		// in the foreground.
 		mapApplication.mapManager.stop();
+		locationOverlay.disableMyLocation();
 		super.onPause();
 	}
 	
@@ -228,6 +229,7 @@ public class ECarMapActivity extends MapActivity{
 	protected void onResume() {
 		MapApplication mapApplication = ((MapApplication)this.getApplication());
 		mapApplication.mapManager.start();
+		locationOverlay.enableMyLocation();
 		ActivityNameStore.saveActivityName(this);
 		super.onResume();
 	}
