@@ -36,9 +36,10 @@ final class MapSearchListener implements MKSearchListener {
 
 	@Override
 	public final void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
-		// A non-null result is taken to hold at least one plan with one route; the error code is
-		// not checked here.
-		if (res != null) {
+		// The route is drawn only when the search succeeded and returned a first plan with a
+		// first route.
+		if ((error == 0) && (res != null) && (res.getPlan(0) != null)
+				&& (res.getPlan(0).getRoute(0) != null)) {
 			RouteOverlay routeOverlay = new RouteOverlay(activity, activity.mapView);
 			// 仅显示第一个方案的第一条路线
 			routeOverlay.setData(res.getPlan(0).getRoute(0));
