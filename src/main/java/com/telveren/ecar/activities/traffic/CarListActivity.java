@@ -155,15 +155,24 @@ public class CarListActivity extends ListActivityBase {
 					session.getReqCommon());
 		} catch (Exception e) {
 			log.error("HTTP_ERROR: " + e.getMessage());
+			msg = handler.obtainMessage();
+			msg.arg1 = 25;
+			handler.sendMessage(msg);
 			return;
 		}
 		ResponseInfo[] respInfo = header.getResp_info();
 		if (respInfo == null || respInfo.length == 0) {
+			msg = handler.obtainMessage();
+			msg.arg1 = 25;
+			handler.sendMessage(msg);
 			return;
 		}
 		BindCarInfoRespNew content = (BindCarInfoRespNew) respInfo[0]
 				.getContent();
 		if (content == null) {
+			msg = handler.obtainMessage();
+			msg.arg1 = 25;
+			handler.sendMessage(msg);
 			return;
 		}
 		msg = handler.obtainMessage();
@@ -442,6 +451,8 @@ public class CarListActivity extends ListActivityBase {
 				regCardInput.setHint(violationParam.getRegcardNo());
 			}
 		}
+		vioCur.close();
+		carCur.close();
 		vioDb.close();
 	}
 
