@@ -59,11 +59,9 @@ public class DrivingAgentServiceProviderActivity extends ActivityBase {
                 // currentPage is incremented before the task is built, so after page 1 the next
                 // request is page 2. totalPages and hasMore are not consulted here.
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-                    int firstPosition = listView.getFirstVisiblePosition();
-                    // The empty branch means nothing is loaded while the first row is visible. A
-                    // list that fits on one screen therefore never requests more pages.
-                    if (firstPosition == 0) {
-                    } else if (listView.getLastVisiblePosition() == listView
+                    // Loading does not depend on the first visible row, so a list that fits on
+                    // one screen still requests more pages.
+                    if (listView.getLastVisiblePosition() == listView
                             .getCount() - 1) {
                         new CarShopListTask(
                                 DrivingAgentServiceProviderActivity.this, session, adapter,
