@@ -109,7 +109,7 @@ public class IllegalAgentContactActivity extends ActivityBase {
         // The message area is set up from the provider's mobile value, read directly from
         // provider.
         messageArea = (RelativeLayout) findViewById(R.id.message_area);
-        if (provider.getMobile() != null) {
+        if (provider != null && provider.getMobile() != null) {
             callDialog = new AlertDialog.Builder(this).create();
             phones = new ArrayList();
             // The mobile value may hold several numbers separated by "|". The pipe is escaped
