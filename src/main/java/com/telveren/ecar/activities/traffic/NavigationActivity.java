@@ -35,8 +35,8 @@ public class NavigationActivity extends ActivityBase
 	 * through goBack.
 	 */
 	private Timer	timer;
-	boolean			timerExpired;
-	boolean			backPressed;
+	volatile boolean	timerExpired;
+	volatile boolean	backPressed;
 	private Log		logger		= LogFactory.getLog(NavigationActivity.class);
 
 	TimerTask		exitTask	= new NavigationTimerTask(this);
@@ -103,6 +103,11 @@ public class NavigationActivity extends ActivityBase
 				if (!timerExpired)
 				{
 					// The exit window is 2000 ms from the first press.
+					timer.schedule(exitTask, 2000L);
+				}
+				else
+				{
+					exitTask = new NavigationTimerTask(this);
 					timer.schedule(exitTask, 2000L);
 				}
 				Toast.makeText(this, R.string.again_exit, 1000).show();
