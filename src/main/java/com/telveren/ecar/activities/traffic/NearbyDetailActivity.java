@@ -341,6 +341,11 @@ public class NearbyDetailActivity extends ActivityBase
 			activity.handler.sendMessage(activity.handler.obtainMessage(0, 6, 0));
 			return;
 		}
+		if (header == null)
+		{
+			activity.handler.sendMessage(activity.handler.obtainMessage(0, 6, 0));
+			return;
+		}
 		ResponseInfo[] respInfo = header.getResp_info();
 		// An empty response info array also posts nothing.
 		if (respInfo != null && respInfo.length != 0)
@@ -482,11 +487,12 @@ public class NearbyDetailActivity extends ActivityBase
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// The first Back press closes the guide overlay when one is showing, and leaves the
-			// activity only when none is. The key is handed to super.onKeyDown in both cases.
+			// activity only when none is. The key is handed to super.onKeyDown only when no overlay is showing.
 			if (TeachViewHelper.isShowing())
 			{
 				// 关闭新手引导的半透明框
 				TeachViewHelper.hide();
+				return true;
 			}
 			else
 			{
