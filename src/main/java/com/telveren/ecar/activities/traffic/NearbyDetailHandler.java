@@ -25,7 +25,7 @@ final class NearbyDetailHandler extends Handler {
 		// overlay keyed "nearbyDetailActivity" before refreshing the star.
 		case 6:
 			this.activity.progressDialog.dismiss();
-			Toast.makeText(this.activity, R.string.no_result, 1000).show();
+			Toast.makeText(this.activity, R.string.no_result, Toast.LENGTH_SHORT).show();
 			break;
 		case 9:
 			NearbyDetailActivity.showProgressDialog(this.activity);
