@@ -254,6 +254,10 @@ public class NearbyResultActivity extends ListActivityBase {
 
     @Override
     protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroy();
     }
 
@@ -274,6 +278,7 @@ public class NearbyResultActivity extends ListActivityBase {
         // Unregisters the receiver registered in onCreate before the activity finishes.
         if (receiver != null) {
             unregisterReceiver(receiver);
+            receiver = null;
         }
         this.finish();
     }
