@@ -236,7 +236,9 @@ public class NearbySearchActivity extends ActivityBase {
 					showMyLocalButton();
 					locationText.setText(R.string.my_location);
 				}
-				orientationTimer = new Timer();
+				if (orientationTimer == null) {
+					orientationTimer = new Timer();
+				}
 				NearbyLocationCheckTask locationCheckTask = new NearbyLocationCheckTask(this);
 				// Locating starts only while the label still shows the click-to-locate text: a
 				// wait thread and the location service start, the label is cleared, and a check
@@ -249,6 +251,8 @@ public class NearbySearchActivity extends ActivityBase {
 					Intent intent = new Intent();
 					intent.setClass(NearbySearchActivity.this, OriService.class);
 					startService(intent);
+					orientationTimer.cancel();
+					orientationTimer = new Timer();
 					orientationTimer.schedule(locationCheckTask, 30000);
 				}
 				hideSaveShopLayout();
@@ -545,6 +549,9 @@ public class NearbySearchActivity extends ActivityBase {
 			cityAlias = cursor.getString(cursor.getColumnIndex("alias"));
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		cursor = dataSource.queryByName(cityAlias);
 
 		if (cursor != null && countyFpVal < cursor.getCount()) {
@@ -555,11 +562,16 @@ public class NearbySearchActivity extends ActivityBase {
 
 		// The city used for keyword searches is taken from the first row matching the alias and
 		// county.
+		if (cursor != null) {
+			cursor.close();
+		}
 		cursor = dataSource.queryByPair(cityAlias, countyName);
 
-		if (cursor != null) {
-			cursor.moveToFirst();
+		if (cursor != null && cursor.moveToFirst()) {
 			city = cursor.getString(cursor.getColumnIndex("city"));
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		dataSource.close();
 	}
@@ -567,6 +579,9 @@ public class NearbySearchActivity extends ActivityBase {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(actionReceiver);
+		if (orientationTimer != null) {
+			orientationTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -605,12 +620,10 @@ public class NearbySearchActivity extends ActivityBase {
 			} else {
 				if (backPressed == false) {
 					backPressed = true;
-					// exitTask is one TimerTask instance, and java.util.Timer rejects scheduling
-					// the same task twice, so it is scheduled only while exitTimerStopped is
-					// false.
-					if (exitTimerStopped == false) {
-						timer.schedule(exitTask, 2000);
-					}
+					// java.util.Timer rejects scheduling the same TimerTask twice, so a new
+					// exitTask is created for each first press.
+					exitTask = new NearbySearchTimerTask(this);
+					timer.schedule(exitTask, 2000);
 					Toast toast = Toast.makeText(this, R.string.again_exit, 1000);
 					toast.show();
 				} else {
