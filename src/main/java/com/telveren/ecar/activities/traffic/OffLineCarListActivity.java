@@ -78,6 +78,14 @@ public class OffLineCarListActivity extends ListActivityBase {
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.exitTimer != null) {
+            this.exitTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
