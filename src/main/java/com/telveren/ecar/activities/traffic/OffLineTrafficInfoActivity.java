@@ -85,6 +85,7 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         ActivityStarter.start(this, intent);
         // Must happen before finish, because this activity will not reach goBack to unregister it.
         unregisterReceiver(this.detailReceiver);
+        this.detailReceiver = null;
         this.finish();
     }
 
@@ -111,12 +112,14 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
             intent.putExtra("isBack", fromBack);
             ActivityStarter.startZoom(this, intent);
             unregisterReceiver(this.detailReceiver);
+            this.detailReceiver = null;
             this.finish();
         } else {
             ActivityNameStore.clearActivityName(this);
 
             // 解除注册的广播接收者
             unregisterReceiver(this.detailReceiver);
+            this.detailReceiver = null;
             this.finish();
         }
 
@@ -152,12 +155,21 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("show.detail");
         detailReceiver = new OffLineTrafficInfoReceiver(this);
-        // Paired with the unregister calls in showDetail and goBack.
+        // Paired with the unregister calls in showDetail, goBack and onDestroy.
         registerReceiver(this.detailReceiver, intentFilter);
 
         headView = (HeadView) this.findViewById(R.id.head_widget);
 
         this.headView.removeRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.detailReceiver != null) {
+            unregisterReceiver(this.detailReceiver);
+            this.detailReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
