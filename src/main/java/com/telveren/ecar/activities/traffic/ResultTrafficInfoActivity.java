@@ -535,7 +535,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 	}
 
 	/**
-	 * A null carData sends 14. A failed request returns without sending any message.
+	 * A null carData sends 14. A failed request sends 25, then 18 with a network error.
 	 */
 	void bindCar() {
 		if (carData == null) {
@@ -556,6 +556,14 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 						"TRAFFIC_bindCarInfoNew", req, resp,
 						session.getReqCommon());
 			} catch (Exception e) {
+				e.printStackTrace();
+				Message msg = this.handler.obtainMessage();
+				msg.arg1 = 25;
+				this.handler.sendMessage(msg);
+				errorMessage = getString(R.string.network_error);
+				Message errorMsg = this.handler.obtainMessage();
+				errorMsg.arg1 = 18;
+				this.handler.sendMessage(errorMsg);
 				return;
 			}
 			ResponseInfo[] respInfo = header.getResp_info();
