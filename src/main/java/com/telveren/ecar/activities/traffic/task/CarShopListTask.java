@@ -228,6 +228,9 @@ public final class CarShopListTask extends AsyncTask {
                             new DrivingAgentServiceProviderBean();
                         QueryCarShopDetailResp resp = (QueryCarShopDetailResp) content;
                         CarShop carShop = resp.getCar_shop();
+                        if (carShop == null) {
+                            continue;
+                        }
                         if (carShop != null) {
                             // A shop needs an id and a non-empty name, description and phone. If
                             // any one is missing, that shop is skipped entirely.
