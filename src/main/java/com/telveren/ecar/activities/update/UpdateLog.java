@@ -12,12 +12,10 @@ public final class UpdateLog
 		{
 			//如果用户请求的是Android调试日志
 			Log.d(cls.getName(), msg);
-			Log.d(cls.getName(), msg);
 		}else
 		{
 			//否则使用cn.android.log日志
 			cn.melvono.log.Log log = LogFactory.getLog(cls);
-			log.debug(msg);
 			log.debug(msg);
 		}
 	}
