@@ -69,26 +69,34 @@ public final class UpdateStatusHolder {
 			this.localPath = file.getAbsolutePath();
 
 			// download data
-			FileOutputStream out = new FileOutputStream(file);
-			byte buf[] = new byte[128];
-			while (true) {
-				int numread = stream.read(buf);
-				if (numread <= 0) {
-					break;
+			try {
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					byte buf[] = new byte[128];
+					while (true) {
+						int numread = stream.read(buf);
+						if (numread <= 0) {
+							break;
+						}
+						out.write(buf, 0, numread);
+						synchronized (this) { this.downloadedBytes += numread; }
+						// stop without opening the file once cancelled
+						if (isCancelled()) {
+							return;
+						}
+					}
+				} finally {
+					out.close();
 				}
-				out.write(buf, 0, numread);
-				this.downloadedBytes += numread;
-				// stop without opening the file once cancelled
-				if (isCancelled()) {
-					return;
-				}
+			} finally {
+				stream.close();
 			}
 			Log.i("AutoUpdate", "getDataSource() Download  ok...");
 			if (this.progressDialog != null) {
 				this.progressDialog.cancel();
 				this.progressDialog.dismiss();
 			}
-			this.finished = true;
+			synchronized (this) { this.finished = true; }
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -151,7 +159,7 @@ public final class UpdateStatusHolder {
 		System.out.println("=======" + this.extension + "  " + this.fileBaseName);
 		try {
 			if (urlStr.equals(this.lastUrl)) {
-				download(urlStr);
+				return;
 			}
 
 			this.lastUrl = urlStr;
