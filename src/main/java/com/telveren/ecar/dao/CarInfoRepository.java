@@ -156,6 +156,9 @@ public final class CarInfoRepository {
         Cursor adCursor;
         // An unknown car number returns an empty CarInfo, never null.
         if (null == cursor || cursor.getCount() == 0) {
+            if (null != cursor) {
+                cursor.close();
+            }
             return carInfo;
         } else {
             cursor.moveToFirst();
