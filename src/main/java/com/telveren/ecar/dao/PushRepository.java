@@ -59,7 +59,12 @@ public final class PushRepository
     public final boolean hasPush(Long messageId)
     {
         Cursor cursor = pushDb.queryByMessageId(messageId);
-        return (cursor != null && cursor.getCount() != 0);
+        boolean found = (cursor != null && cursor.getCount() != 0);
+        if (cursor != null)
+        {
+            cursor.close();
+        }
+        return found;
     }
     
     /**
