@@ -46,6 +46,10 @@ public final class ShopRepository
         Cursor shopCursor = shopDb.queryAll();
         if (shopCursor == null || shopCursor.getCount() == 0)
         {
+            if (shopCursor != null)
+            {
+                shopCursor.close();
+            }
             return null;
         }
         shopCursor.moveToFirst();
@@ -121,6 +125,7 @@ public final class ShopRepository
                     attrInfoArry[y] = attrInfo;
                     attrInfoDb.moveToNext();
                 }
+                attrInfoDb.close();
                 carAttr.setCar_shop_attr_info(attrInfoArry);
                 carAttrArray[x] = carAttr;
                 attrCursor.moveToNext();
@@ -214,6 +219,10 @@ public final class ShopRepository
         Cursor shopCursor = shopDb.queryByShopId(car_shop_id);
         if (shopCursor == null || shopCursor.getCount() == 0)
         {
+            if (shopCursor != null)
+            {
+                shopCursor.close();
+            }
             return null;
         }
         shopCursor.moveToFirst();
@@ -279,6 +288,7 @@ public final class ShopRepository
                 attrInfoArry[y] = attrInfo;
                 attrInfoDb.moveToNext();
             }
+            attrInfoDb.close();
             carAttr.setCar_shop_attr_info(attrInfoArry);
             carAttrArray[x] = carAttr;
             attrCursor.moveToNext();
