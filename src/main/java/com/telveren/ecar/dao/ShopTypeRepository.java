@@ -43,6 +43,10 @@ public final class ShopTypeRepository
         // empty lists instead.
         if (cursor == null || cursor.getCount() == 0)
         {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
@@ -67,6 +71,7 @@ public final class ShopTypeRepository
             }
             cursor.moveToNext();
         }
+        cursor.close();
         CarShopTypeList carShopTypeList = new CarShopTypeList();
         carShopTypeList.setServices(shopSerivceList);
         carShopTypeList.setTypes(shopTypeList);
