@@ -83,8 +83,11 @@ public final class ThemeRepository
         Cursor cursor = themeDb.queryActiveThemes();
         if (cursor != null)
         {
-            cursor.moveToFirst();
-            themePageName = cursor.getString(cursor.getColumnIndexOrThrow("theme_page_name"));
+            if (cursor.moveToFirst())
+            {
+                themePageName = cursor.getString(cursor.getColumnIndexOrThrow("theme_page_name"));
+            }
+            cursor.close();
         }
         return themePageName;
     }
