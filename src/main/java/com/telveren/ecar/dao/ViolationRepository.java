@@ -95,6 +95,7 @@ public final class ViolationRepository
         Cursor vioInfoCursor = vioInfoDb.queryByCarNum(car_num);
         if (vioInfoCursor == null || vioInfoCursor.getCount() == 0)
         {
+            if (vioInfoCursor != null) vioInfoCursor.close();
             return vioInfo;
         }
         vioInfoCursor.moveToFirst();
