@@ -117,7 +117,9 @@ public final class ViolationDatabase {
 	}
 
 	public void close() {
-		database.close();
+		if (database != null) {
+			database.close();
+		}
 	}
 	
 	/** 
@@ -256,8 +258,13 @@ public final class ViolationDatabase {
 		}
 		
 		// Only the first matching row is read. No match gives an empty string.
-		return (cursor.getCount() > 0 ? cursor.getString(cursor
+		if (cursor == null) {
+			return "";
+		}
+		String area = (cursor.getCount() > 0 ? cursor.getString(cursor
 				.getColumnIndexOrThrow("area")) : "");
+		cursor.close();
+		return area;
 	}
 	
 	/**
@@ -299,7 +306,9 @@ public final class ViolationDatabase {
 		}
 		
 		// Only the first matching row is read. No match gives an empty string.
-		return cursor.getCount() > 0 ? cursor.getString(cursor.getColumnIndexOrThrow("city")) : "";
+		String cityName = cursor.getCount() > 0 ? cursor.getString(cursor.getColumnIndexOrThrow("city")) : "";
+		cursor.close();
+		return cityName;
 	}
 	
 	/**
@@ -327,10 +336,15 @@ public final class ViolationDatabase {
 				queryCursor.moveToFirst();
 				
 				if(queryCursor.getCount() > 0){
-					return queryCursor.getString(queryCursor.getColumnIndexOrThrow("map_value"));
+					String value = queryCursor.getString(queryCursor.getColumnIndexOrThrow("map_value"));
+					queryCursor.close();
+					cursor.close();
+					return value;
 				}
+				queryCursor.close();
 			}
 		}
+		cursor.close();
 		
 		return "";
 	}
