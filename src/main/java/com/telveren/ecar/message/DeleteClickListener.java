@@ -49,7 +49,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				state.setTextColor(state.getResources().getColor(R.color.red));
 				state.setText(R.string.del_msg_ing);
 
-			} else if (message_id == null) {
+			} else if (message_id == null && !adapter.isRunning) {
 				// A row without a server id is dropped from the list only.
 				adapter.removeItem(position);
 			}
