@@ -256,7 +256,12 @@ public class MessageAdapter extends SimpleAdapter implements Serializable {
 	}
 
 	public void setData(List data) {
-		this.data = data;
+		// The base adapter keeps the list given to the constructor, so the rows are copied into it.
+		if (data != this.data) {
+			this.data.clear();
+			this.data.addAll(data);
+		}
+		this.notifyDataSetChanged();
 	}
 
 	public void setDialog(ProgressDialog dialog) {
