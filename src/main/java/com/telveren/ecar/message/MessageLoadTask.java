@@ -24,6 +24,7 @@ import com.telveren.elive.http.bean.ResponseInfo;
 import com.telveren.elive.ui.ToolView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,6 +41,7 @@ public final class MessageLoadTask extends AsyncTask {
 	private SessionBean sessionBean;
 	private ListView listView;
 	private MessageAdapter adapter;
+	private List rows;
 	private ProgressDialog progressDialog;
 
 	private ToolView toolView;
@@ -119,7 +121,7 @@ public final class MessageLoadTask extends AsyncTask {
 
 		// Only page 1 clears, so later pages of the same run append.
 		if (status_filter == 4 && params[0].getPage_no() == 1) {
-			adapter.getData().clear();
+			rows.clear();
 
 			rep.clearMessages();
 
@@ -137,7 +139,7 @@ public final class MessageLoadTask extends AsyncTask {
 
 			rep.saveMessage(mes);
 
-			adapter.getData().add(map);
+			rows.add(map);
 
 		}
 
@@ -148,7 +150,7 @@ public final class MessageLoadTask extends AsyncTask {
 
 			List<Message> message_list = rep.loadMessages();
 
-			adapter.getData().clear();
+			rows.clear();
 
 			for (Message mes : message_list) {
 
@@ -159,10 +161,10 @@ public final class MessageLoadTask extends AsyncTask {
 				map.put("msg", mes.getMsg_content());
 				map.put("state", "1");
 				map.put("message_id", mes.getMessage_id() + "");
-				adapter.getData().add(map);
+				rows.add(map);
 			}
 
-			Collections.reverse(adapter.getData());
+			Collections.reverse(rows);
 		}
 
 		rep.close();
@@ -172,15 +174,15 @@ public final class MessageLoadTask extends AsyncTask {
 			// fetch the next page until the last one has arrived
 			params[0].setPage_no(params[0].getPage_no() + 1);
 
-			// Each recursive call appends to the same adapter, and its return value is ignored.
+			// Each recursive call appends to the same row list, and its result is returned.
 			// For example, 25 messages fetch pages 1, 2 and 3 with 10, 10 and 5 rows.
-			this.loadMessages(params);
+			return this.loadMessages(params);
 		} else {
 
 			// With status 4 the list is reversed once, after the last page has been appended.
 			if (status_filter == 4 && reached_end) {
 
-				Collections.reverse(adapter.getData());
+				Collections.reverse(rows);
 			}
 
 		}
@@ -220,6 +222,8 @@ public final class MessageLoadTask extends AsyncTask {
 					Toast.LENGTH_SHORT).show();
 		} else {
 
+			adapter.getData().clear();
+			adapter.getData().addAll(rows);
 			adapter.notifyDataSetChanged();
 			ListAnimations.applyFadeSlideLayout(listView);
 
@@ -250,6 +254,7 @@ public final class MessageLoadTask extends AsyncTask {
 				e.printStackTrace();
 			}
 		}
+		rows = new ArrayList(adapter.getData());
 		notificationManager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
