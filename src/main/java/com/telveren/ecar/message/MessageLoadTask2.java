@@ -15,6 +15,7 @@ import com.telveren.elive.common.SessionStore;
 import com.telveren.elive.http.bean.Message;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 /**
  * Loads stored messages off the UI thread and binds them to the list. The background result is the
- * filled adapter, or null when nothing is stored. The activity must be a MessageActivity because
+ * adapter to be filled, or null when nothing is stored. The activity must be a MessageActivity because
  * onPostExecute casts it.
  */
 public final class MessageLoadTask2 extends AsyncTask {
@@ -33,6 +34,7 @@ public final class MessageLoadTask2 extends AsyncTask {
     private MessageAdapter adapter;
     private ProgressDialog progressDialog;
     private SessionBean session;
+    private List pendingRows;
 
     public MessageLoadTask2(final Activity activity, final ListView listView, final MessageAdapter adapter,
             final ProgressDialog progressDialog) {
@@ -52,9 +54,9 @@ public final class MessageLoadTask2 extends AsyncTask {
         // An empty load leaves the adapter's existing rows as they were. Only a non-empty load
         // replaces them.
         if (messages.size() > 0) {
-            // Rows are replaced, not appended, so running the task again does not duplicate
-            // entries.
-            adapter.getData().clear();
+            // Rows are built here and replaced, not appended, on the UI thread, so running the
+            // task again does not duplicate entries.
+            final List rows = new ArrayList();
             for (Message message : messages) {
                 Map map = new HashMap();
                 map.put("id", message.getSender() + "");
@@ -68,9 +70,10 @@ public final class MessageLoadTask2 extends AsyncTask {
                 map.put("msg", message.getMsg_content());
                 map.put("state", "1");
                 map.put("message_id", message.getMessage_id() + "");
-                adapter.getData().add(map);
+                rows.add(map);
             }
-            Collections.reverse(adapter.getData());
+            Collections.reverse(rows);
+            pendingRows = rows;
             return adapter;
         } else {
             return null;
@@ -95,6 +98,8 @@ public final class MessageLoadTask2 extends AsyncTask {
             ((MessageActivity) activity).getHeadView().removeBtnBack();
         } else {
             ((MessageActivity) activity).getHeadView().showBtnBack();
+            adapter.getData().clear();
+            adapter.getData().addAll(pendingRows);
             listView.setAdapter(adapter);
             ListAnimations.applyFadeSlideLayout(listView);
             listView.setSelection(adapter.getCount() - 1);
