@@ -41,6 +41,7 @@ final class MqttClientCallback implements ab {
             client.a(topics, PushService.qos);
         } else {
             PushService.log("Connection error" + "No connection", null);
+            return;
         }
         // Log a successful connection
         PushService.log("Connection established to " + broker + " on topic "
