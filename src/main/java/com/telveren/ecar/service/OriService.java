@@ -44,7 +44,10 @@ public class OriService extends Service {
             mapApp.mapManager = new BMapManager(getApplication());
             mapApp.mapManager.init(mapApp.apiKey, new MapGeneralListener());
         }
-        // A new listener is made on every start. onDestroy removes only the last one stored.
+        // A new listener is made on every start; the one from an earlier start is removed first.
+        if (locationListener != null) {
+            mapApp.mapManager.getLocationManager().removeUpdates(locationListener);
+        }
         locationListener = new OriLocationListener(this);
         mapApp = (MapApplication) getApplication();
         mapApp.mapManager.getLocationManager().requestLocationUpdates(locationListener);
