@@ -36,11 +36,13 @@ final class PushConnectThread extends Thread {
                     pushService.scheduleReconnect(pushService.lastConnectTime);
                 }
             }
+            synchronized (pushService) {
             // Set even when connecting failed, because reconnect requires started and later events
             // retry through it.
             pushService.setStarted(true);
             // The finished thread must not block startConnectThread, or no reconnect could start.
             pushService.connectThread = null;
+            }
 
         }
 
