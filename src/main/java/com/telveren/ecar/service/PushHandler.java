@@ -42,7 +42,8 @@ final class PushHandler extends Handler {
                 try {
                     // Clears both connection and connectThread so a later reconnect can start a
                     // new thread.
-                    pushService.connection.closeConnection();
+                    if (pushService.connection != null)
+                        pushService.connection.closeConnection();
                     pushService.cancelReconnect();
                     pushService.connection = null;
                     pushService.connectThread = null;
