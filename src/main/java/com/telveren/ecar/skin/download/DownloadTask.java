@@ -81,14 +81,20 @@ public final class DownloadTask extends AsyncTask {
 			adapter.reload();
 			ThemeInstaller.installTheme(context, apkFile,position,themeId,skinPackage,adapter);
 		}
+		else if(resultVal.intValue() == RESULT_FAILED){
+			Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+			adapter.reload();
+		}
 		super.onPostExecute(result);
 	}
 	
 	private Integer doInBackground(String... params) {
 		//params : apk file path , skin file name
+		HttpURLConnection conn = null;
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = null;
-			HttpURLConnection conn = null;
 			// 需要通过代理访问时，经10.0.0.172转发
 			if(NetworkChecker.isIntranet(context)){
 				String onlineHost = ServiceHostChecker.findReachableHost();
@@ -102,7 +108,7 @@ public final class DownloadTask extends AsyncTask {
 				conn = (HttpURLConnection)url.openConnection();
 			}
 			
-			InputStream inputStream = conn.getInputStream();
+			inputStream = conn.getInputStream();
 			
 			String sdState = Environment.getExternalStorageState();
 			if(!Environment.MEDIA_MOUNTED.equals(sdState))
@@ -118,15 +124,17 @@ public final class DownloadTask extends AsyncTask {
 			
 			int totalSize = conn.getContentLength();
 			
-			FileOutputStream fos = new FileOutputStream(apkFile);
+			fos = new FileOutputStream(apkFile);
 			
 			byte data[] = new byte[1024 * 4];
 			int readedBytes = 0;
 			
 			while((readedBytes = inputStream.read(data)) != -1){
 				downloadedBytes += readedBytes;
-				progress = downloadedBytes * 100 / totalSize;
-				this.publishProgress(new Integer[]{this.progress});
+				if(totalSize > 0){
+					progress = (int)(downloadedBytes * 100L / totalSize);
+					this.publishProgress(new Integer[]{this.progress});
+				}
 				fos.write(data, 0, readedBytes);
 			}
 			fos.close();
@@ -142,6 +150,10 @@ public final class DownloadTask extends AsyncTask {
 			themeRepository.updateThemeStatus(2, themeId);
 			themeRepository.close();
 			return RESULT_FAILED;
+		} finally {
+			try { if(fos != null) fos.close(); } catch (Exception e) {}
+			try { if(inputStream != null) inputStream.close(); } catch (Exception e) {}
+			if(conn != null) conn.disconnect();
 		}
 	}
 
