@@ -141,6 +141,9 @@ public class RequestServiceImpl implements RequestService {
 		
 		//访问服务器，获取响应
 		HttpResult htr = doRequest(requestJson);
+		if (htr == null) {
+			throw new JSONException("No service host is reachable");
+		}
 		
 		log.debug("<---------- begin Response");
 		log.debug(htr.getResponseText());
@@ -187,6 +190,9 @@ public class RequestServiceImpl implements RequestService {
 		
 		//访问服务器，获取响应
 		HttpResult htr = doRequest(requestJson);
+		if (htr == null) {
+			throw new JSONException("No service host is reachable");
+		}
 		
 		//组装 ResponseHeader 用于接收被解析的响应串
         ResponseHeader respHeader = new ResponseHeader();
