@@ -46,7 +46,9 @@ public class AdvInfo  implements RequestSerializable, ResponseParsable, Serializ
 			}
 			
 			for( int i=0; i < page_area.length; i++) {
-				// 数组元素不在此处填充
+				if( i < area.length() ) {
+					page_area[i] = area.optString(i, null);
+				}
 			}
 		};
 		
@@ -73,7 +75,9 @@ public class AdvInfo  implements RequestSerializable, ResponseParsable, Serializ
 				page_area = new String[area.length];
 			}
 			for( int i=0; i < page_area.length; i++ ) {
-				// 数组元素不在此处填充
+				if( i < area.length ) {
+					page_area[i] = area[i].getTextContent();
+				}
 			}
 		}
 		
