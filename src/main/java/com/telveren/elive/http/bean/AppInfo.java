@@ -61,6 +61,7 @@ public class AppInfo  implements RequestSerializable, ResponseParsable, Serializ
 		open_flag = NumberParser.parseInteger(XmlNodes.getChildText(diclist,"open_flag"));
 		order_seq = XmlNodes.getChildText(diclist,"order_seq");
 		address = XmlNodes.getChildText(diclist,"address");
+		app_desc = XmlNodes.getChildText(diclist,"app_desc");
 	}
 
 	
@@ -142,6 +143,7 @@ public class AppInfo  implements RequestSerializable, ResponseParsable, Serializ
 		RequestWriter.appendXml(sb,"open_flag",open_flag);
 		RequestWriter.appendXml(sb,"order_seq",order_seq);
 		RequestWriter.appendXml(sb,"address",address);
+		RequestWriter.appendXml(sb,"app_desc",app_desc);
 		
 		return sb.toString();
 	}
