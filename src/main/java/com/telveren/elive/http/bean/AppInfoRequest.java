@@ -55,6 +55,7 @@ public class AppInfoRequest implements RequestSerializable, Serializable {
 		StringBuffer sb = new StringBuffer();
 		
 		RequestWriter.appendXml(sb,"city_id",city_id);
+		RequestWriter.appendXml(sb,"software_ver",software_ver);
 		
 		return sb.toString();
 	}
