@@ -33,9 +33,10 @@ public class AppInfoResponse implements ResponseParsable, Serializable {
 		// A missing m_app_info key leaves the current array as it is rather than clearing it.
 		JSONArray m_app_info = JsonUtils.getJSONArray(json, "m_app_info");
 		if (m_app_info != null) {
-			// An array already present is reused and its entries are refilled in place. New
-			// AppInfo objects are made only for null slots.
-			if (this.m_app_info == null) {
+			// An array already present with the same length is reused and its entries are
+			// refilled in place. New AppInfo objects are made only for null slots.
+			if (this.m_app_info == null
+					|| this.m_app_info.length != m_app_info.length()) {
 				this.m_app_info = new AppInfo[m_app_info.length()];
 			}
 			for (int i = 0; i < this.m_app_info.length; ++i) {
@@ -49,7 +50,8 @@ public class AppInfoResponse implements ResponseParsable, Serializable {
 		// Same handling as m_app_info above, so keep the two blocks in step.
 		JSONArray l_app_info = JsonUtils.getJSONArray(json, "l_app_info");
 		if (l_app_info != null) {
-			if (this.l_app_info == null) {
+			if (this.l_app_info == null
+					|| this.l_app_info.length != l_app_info.length()) {
 				this.l_app_info = new AppInfo[l_app_info.length()];
 			}
 			for (int i = 0; i < this.l_app_info.length; ++i) {
@@ -70,7 +72,8 @@ public class AppInfoResponse implements ResponseParsable, Serializable {
 		// existing arrays and entries.
 		Node m_app_info[] = XmlNodes.getChildElements(xml, "m_app_info");
 		if (m_app_info != null) {
-			if (this.m_app_info == null) {
+			if (this.m_app_info == null
+					|| this.m_app_info.length != m_app_info.length) {
 				this.m_app_info = new AppInfo[m_app_info.length];
 			}
 			for (int i = 0; i < this.m_app_info.length; ++i) {
@@ -82,7 +85,8 @@ public class AppInfoResponse implements ResponseParsable, Serializable {
 		}
 		Node l_app_info[] = XmlNodes.getChildElements(xml, "l_app_info");
 		if (l_app_info != null) {
-			if (this.l_app_info == null) {
+			if (this.l_app_info == null
+					|| this.l_app_info.length != l_app_info.length) {
 				this.l_app_info = new AppInfo[l_app_info.length];
 			}
 			for (int i = 0; i < this.l_app_info.length; ++i) {
