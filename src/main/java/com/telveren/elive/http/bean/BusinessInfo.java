@@ -47,6 +47,8 @@ public class BusinessInfo implements ResponseParsable, Serializable {
 	public void fromResponseXml(Node xml) {
 		this.business_id = NumberParser.parseInteger(XmlNodes.getChildText(xml,
 				"business_id"));
+		this.have_discount = NumberParser.parseInteger(XmlNodes.getChildText(xml,
+				"have_discount"));
 		this.business_name = XmlNodes.getChildText(xml, "business_name");
 		this.short_name = XmlNodes.getChildText(xml, "short_name");
 	}
