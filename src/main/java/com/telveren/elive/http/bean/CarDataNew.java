@@ -43,12 +43,13 @@ public class CarDataNew implements RequestSerializable, ResponseParsable,
 			for (int i = 0; i < this.car_location.length; ++i) {
 			}
 		}
-		// An existing additional_data array is reused and refilled in place. Only null slots get a
-		// new AdditionalData.
+		// An existing additional_data array of matching length is reused and refilled in place.
+		// Only null slots get a new AdditionalData.
 		JSONArray additional_data = JsonUtils
 				.getJSONArray(json, "additional_data");
 		if (additional_data != null) {
-			if (this.additional_data == null) {
+			if (this.additional_data == null
+					|| this.additional_data.length != additional_data.length()) {
 				this.additional_data = new AdditionalData[additional_data
 						.length()];
 			}
