@@ -7,6 +7,7 @@ import cn.melvono.util.NumberParser;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,11 +102,13 @@ public class CarShop implements ResponseParsable, Serializable{
         // When the response has no car_project array, the field keeps whatever it held before this
         // call.
         if (jcar_project != null) {
-            // An array left by an earlier parse or by setCar_project is kept as is. The loop below
-            // runs over that array's length, not the response's, so the response must then hold at
-            // least that many entries.
+            // An array left by an earlier parse or by setCar_project is kept when its length
+            // matches the response; otherwise it is resized to the response's length, keeping the
+            // existing elements it still covers.
             if (car_project == null)
                 car_project = new CarProject[jcar_project.length()];
+            else if (car_project.length != jcar_project.length())
+                car_project = Arrays.copyOf(car_project, jcar_project.length());
             for (int i = 0; i < car_project.length; i++) {
                 // Existing elements are reused and refilled, so references callers already hold
                 // see the new values.
@@ -117,10 +120,12 @@ public class CarShop implements ResponseParsable, Serializable{
         JSONArray jcar_shop_attr = JsonUtils
                 .getJSONArray(jobj, "car_shop_attr");
         // Same reuse rules as car_project: a missing array keeps the old one, and an existing one
-        // is refilled over its own length.
+        // is resized to the response's length and refilled.
         if (jcar_shop_attr != null) {
             if (car_shop_attr == null)
                 car_shop_attr = new CarShopAttr[jcar_shop_attr.length()];
+            else if (car_shop_attr.length != jcar_shop_attr.length())
+                car_shop_attr = Arrays.copyOf(car_shop_attr, jcar_shop_attr.length());
             for (int i = 0; i < car_shop_attr.length; i++) {
                 if (car_shop_attr[i] == null)
                     car_shop_attr[i] = new CarShopAttr();
@@ -156,11 +161,13 @@ public class CarShop implements ResponseParsable, Serializable{
         shop_desc = XmlNodes.getChildText(node, "shop_desc");
         is_expired = NumberParser.parseInteger(XmlNodes.getChildText(node, "is_expired"));
         Node[] nodes = XmlNodes.getChildElements(node, "car_project");
-        // A null from getChildElements leaves car_project untouched. An existing array sets the
-        // loop length, so nodes must have at least that many entries.
+        // A null from getChildElements leaves car_project untouched. An existing array is resized
+        // to the number of nodes, keeping the elements it still covers.
         if (nodes != null) {
             if (car_project == null)
                 car_project = new CarProject[nodes.length];
+            else if (car_project.length != nodes.length)
+                car_project = Arrays.copyOf(car_project, nodes.length);
             for (int i = 0; i < car_project.length; i++) {
                 if (car_project[i] == null)
                     car_project[i] = new CarProject();
@@ -173,6 +180,8 @@ public class CarShop implements ResponseParsable, Serializable{
         if (nodess != null) {
             if (car_shop_attr == null)
                 car_shop_attr = new CarShopAttr[nodess.length];
+            else if (car_shop_attr.length != nodess.length)
+                car_shop_attr = Arrays.copyOf(car_shop_attr, nodess.length);
             for (int i = 0; i < car_shop_attr.length; i++) {
                 if (car_shop_attr[i] == null)
                     car_shop_attr[i] = new CarShopAttr();
@@ -278,8 +287,8 @@ public class CarShop implements ResponseParsable, Serializable{
     }
 
     /**
-     * The array set here is the one a later fromResponseJson or fromResponseXml refills, and its
-     * length bounds that loop.
+     * The array set here is the one a later fromResponseJson or fromResponseXml refills, resized
+     * to the response's length when that differs.
      */
     public void setCar_project(CarProject[] car_project) {
         this.car_project = car_project;
