@@ -30,10 +30,10 @@ public class CarShopAttr implements ResponseParsable, Serializable{
     public void fromResponseJson(JSONObject jobj) throws JSONException {
         car_shop_type = JsonUtils.getString(jobj, "car_shop_type");
         JSONArray jcar_shop_attr_info = JsonUtils.getJSONArray(jobj, "car_shop_attr_info");
-        // A missing list keeps the old array. An existing array is refilled in place over its own
-        // length, so the response needs at least that many entries.
+        // A missing list keeps the old array. An existing array is refilled in place when its
+        // length matches the response; otherwise a new array of the response's length is made.
         if (jcar_shop_attr_info != null) {
-            if (car_shop_attr_info == null)
+            if (car_shop_attr_info == null || car_shop_attr_info.length != jcar_shop_attr_info.length())
                 car_shop_attr_info = new CarShopAttrInfo[jcar_shop_attr_info.length()];
             for (int i = 0; i < car_shop_attr_info.length; i++) {
                 if (car_shop_attr_info[i] == null)
@@ -50,7 +50,7 @@ public class CarShopAttr implements ResponseParsable, Serializable{
         // was.
         Node[] nodes = XmlNodes.getChildElements(node, "car_shop_attr_info");
         if (nodes != null) {
-            if (car_shop_attr_info == null)
+            if (car_shop_attr_info == null || car_shop_attr_info.length != nodes.length)
                 car_shop_attr_info = new CarShopAttrInfo[nodes.length];
             for (int i = 0; i < car_shop_attr_info.length; i++) {
                 if (car_shop_attr_info[i] == null)
