@@ -8,6 +8,7 @@ import com.telveren.elive.http.bean.codec.RequestWriter;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,13 +29,14 @@ public class DictCont implements RequestSerializable, ResponseParsable,
         JSONArray jar = JsonUtils.getJSONArray(jobj, "dict_info");
         // A response without dict_info leaves the current array as it was.
         if (jar != null) {
-            // The array is sized from the response only when none exists yet. An array set earlier
-            // keeps its length, and its non-null entries are refilled in place.
+            // The array is sized from the response. An array set earlier is resized to match,
+            // and its non-null entries are refilled in place.
             if (dict_info == null) {
                 dict_info = new DictInfo[jar.length()];
+            } else if (dict_info.length != jar.length()) {
+                dict_info = Arrays.copyOf(dict_info, jar.length());
             }
-            // The loop bound is the array's length, not the response's. The response must
-            // therefore hold at least that many entries, and any extra entries are ignored.
+            // The loop bound is the array's length, which matches the response's.
             for (int i = 0; i < dict_info.length; i++) {
                 if (dict_info[i] == null) {
                     dict_info[i] = new DictInfo();
@@ -48,10 +50,12 @@ public class DictCont implements RequestSerializable, ResponseParsable,
     public void fromResponseXml(Node node) {
         Node[] dict_infoNodes = XmlNodes.getChildElements(node, "dict_info");
         if (dict_infoNodes != null) {
-            // This follows the same rule as the JSON path: an existing array decides how many
-            // nodes are read, and dict_infoNodes must be at least that long.
+            // This follows the same rule as the JSON path: the array is sized to match
+            // dict_infoNodes, and existing entries are refilled in place.
             if (dict_info == null) {
                 dict_info = new DictInfo[dict_infoNodes.length];
+            } else if (dict_info.length != dict_infoNodes.length) {
+                dict_info = Arrays.copyOf(dict_info, dict_infoNodes.length);
             }
             for (int i = 0; i < dict_info.length; i++) {
                 if (dict_info[i] == null) {
