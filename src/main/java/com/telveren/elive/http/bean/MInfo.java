@@ -8,6 +8,7 @@ import com.telveren.elive.http.bean.codec.RequestWriter;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,13 +30,14 @@ public class MInfo implements RequestSerializable, ResponseParsable,
         JSONArray jar = JsonUtils.getJSONArray(jobj, "m_app_info");
         // A response without m_app_info leaves the current array untouched.
         if (jar != null) {
-            // The array is sized from the response only when none exists. An array set before
-            // keeps its length, and its entries are reparsed in place.
+            // The array is sized from the response. Entries already held are kept and
+            // reparsed in place.
             if (m_app_info == null) {
                 m_app_info = new MAppInfo[jar.length()];
+            } else if (m_app_info.length != jar.length()) {
+                m_app_info = Arrays.copyOf(m_app_info, jar.length());
             }
-            // The loop bound is the array's length, so the response must hold at least that many
-            // objects. Any objects beyond that length are dropped.
+            // The loop bound is the array's length, which matches the response.
             for (int i = 0; i < m_app_info.length; i++) {
                 if (m_app_info[i] == null) {
                     m_app_info[i] = new MAppInfo();
@@ -49,10 +51,12 @@ public class MInfo implements RequestSerializable, ResponseParsable,
     public void fromResponseXml(Node node) {
         Node[] m_app_infoNodes = XmlNodes.getChildElements(node, "m_app_info");
         if (m_app_infoNodes != null) {
-            // This follows the same rule as the JSON path: an existing array decides how many
-            // nodes are read, and m_app_infoNodes must be at least that long.
+            // This follows the same rule as the JSON path: the array is sized to
+            // m_app_infoNodes, and entries already held are reparsed in place.
             if (m_app_info == null) {
                 m_app_info = new MAppInfo[m_app_infoNodes.length];
+            } else if (m_app_info.length != m_app_infoNodes.length) {
+                m_app_info = Arrays.copyOf(m_app_info, m_app_infoNodes.length);
             }
             for (int i = 0; i < m_app_info.length; i++) {
                 if (m_app_info[i] == null) {
