@@ -9,6 +9,7 @@ import com.telveren.elive.http.bean.codec.RequestWriter;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,12 +39,14 @@ public class MshipInfo implements RequestSerializable, ResponseParsable,
 		name = JsonUtils.getString(jo, "name");
 
 		// When card_info is absent, the field keeps its previous value. A new array sized to the
-		// response is made only if the field is null; otherwise the existing array is refilled in
-		// place and its non-null entries are reused.
+		// response is made if the field is null; otherwise the existing array is resized to the
+		// response if needed and refilled, and its non-null entries are reused.
 		JSONArray ea = JsonUtils.getJSONArray(jo, "card_info");
 		if (null != ea) {
 			if (null == card_info) {
 				card_info = new CardInfo[ea.length()];
+			} else if (card_info.length != ea.length()) {
+				card_info = Arrays.copyOf(card_info, ea.length());
 			}
 			for (int i = 0; i < card_info.length; i++) {
 				if (null == card_info[i]) {
@@ -66,6 +69,8 @@ public class MshipInfo implements RequestSerializable, ResponseParsable,
 		if (null != numNodeArray) {
 			if (null == card_info) {
 				card_info = new CardInfo[numNodeArray.length];
+			} else if (card_info.length != numNodeArray.length) {
+				card_info = Arrays.copyOf(card_info, numNodeArray.length);
 			}
 			for (int i = 0; i < card_info.length; i++) {
 				if (null == card_info[i]) {
