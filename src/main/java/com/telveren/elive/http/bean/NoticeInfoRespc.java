@@ -6,6 +6,7 @@ import cn.melvono.util.XmlNodes;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,15 +32,18 @@ public class NoticeInfoRespc implements ResponseParsable, Serializable{
 	@Override
 	public void fromResponseJson(JSONObject jo) throws JSONException
 	{
-		// A missing adv_page_area leaves the array as it was. A new array is sized from the
-		// response only when the field is null; otherwise existing slots are refilled and non-null
-		// elements are reused.
+		// A missing adv_page_area leaves the array as it was. The array is sized to match the
+		// response; existing slots are refilled and non-null elements are reused.
 		JSONArray ea = JsonUtils.getJSONArray(jo, "adv_page_area");
 		if(null != ea)
 		{
 			if(null == adv_page_area)
 			{
 				adv_page_area = new com.telveren.elive.http.bean.AdvPageArea[ea.length()];
+			}
+			else if(adv_page_area.length != ea.length())
+			{
+				adv_page_area = Arrays.copyOf(adv_page_area, ea.length());
 			}
 			for(int i = 0; i < adv_page_area.length; i++)
 			{
@@ -62,6 +66,10 @@ public class NoticeInfoRespc implements ResponseParsable, Serializable{
 			if(null == adv_page_area)
 			{
 				adv_page_area = new com.telveren.elive.http.bean.AdvPageArea[numNodeArray.length];
+			}
+			else if(adv_page_area.length != numNodeArray.length)
+			{
+				adv_page_area = Arrays.copyOf(adv_page_area, numNodeArray.length);
 			}
 			for(int i = 0; i < adv_page_area.length; i++)
 			{
