@@ -8,6 +8,7 @@ import com.telveren.elive.http.bean.codec.RequestWriter;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,12 +25,14 @@ public class PInfo implements RequestSerializable, ResponseParsable, Serializabl
 
 	@Override
 	public void fromResponseJson(JSONObject jo) throws JSONException {
-		// A missing param_info leaves the field untouched. Only a null field gets a new array
-		// sized to the response; otherwise the existing array and its non-null entries are reused.
+		// A missing param_info leaves the field untouched. A null field, or one of a different length,
+		// gets an array sized to the response; existing non-null entries are reused.
 		JSONArray ea = JsonUtils.getJSONArray(jo, "param_info");
 		if (null != ea) {
 			if (null == param_info) {
 				param_info = new ParamInfo[ea.length()];
+			} else if (param_info.length != ea.length()) {
+				param_info = Arrays.copyOf(param_info, ea.length());
 			}
 			for (int i = 0; i < param_info.length; i++) {
 				if (null == param_info[i])
@@ -47,6 +50,8 @@ public class PInfo implements RequestSerializable, ResponseParsable, Serializabl
 		if (null != numNodeArray) {
 			if (null == param_info) {
 				param_info = new ParamInfo[numNodeArray.length];
+			} else if (param_info.length != numNodeArray.length) {
+				param_info = Arrays.copyOf(param_info, numNodeArray.length);
 			}
 			for (int i = 0; i < param_info.length; i++) {
 				if (null == param_info[i])
