@@ -92,15 +92,16 @@ public class QueryViolationsResp implements ResponseParsable, Serializable
     }
 
     /**
-     * XML form: it sets result_id, result_detail and record_data. record_count and car_no are not
-     * read here and keep their previous values.
+     * XML form: it sets result_id, record_count, result_detail, car_no and record_data.
      */
     @Override
     public void fromResponseXml(Node xmlNode)
     {
         // result_id arrives as element text and goes through NumberParser to become an Integer.
         this.result_id = NumberParser.parseInteger(XmlNodes.getChildText(xmlNode, "result_id"));
+        this.record_count = XmlNodes.getChildText(xmlNode, "record_count");
         this.result_detail = XmlNodes.getChildText(xmlNode, "result_detail");
+        this.car_no = XmlNodes.getChildText(xmlNode, "car_no");
         
          // Each record_data child element fills one RecordData, with the same reuse rules as the
          // JSON form.
