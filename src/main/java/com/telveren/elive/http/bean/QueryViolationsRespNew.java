@@ -45,9 +45,9 @@ public class QueryViolationsRespNew implements ResponseParsable, Serializable {
         record_count = JsonUtils.getString(json, "record_count");
         JSONArray jsonArray = JsonUtils.getJSONArray(json, "record_data");
         if (jsonArray != null) {
-            // A record_data array set earlier is reused as is. The loop runs over its length, not
-            // over jsonArray.length().
-            if (record_data == null) {
+            // A record_data array set earlier is reused only when its length matches
+            // jsonArray.length(); otherwise a new array of that length is allocated.
+            if (record_data == null || record_data.length != jsonArray.length()) {
                 record_data = new RecordNewData[jsonArray.length()];
             }
             for (int i = 0; i < record_data.length; i++) {
@@ -72,8 +72,8 @@ public class QueryViolationsRespNew implements ResponseParsable, Serializable {
         record_count = XmlNodes.getChildText(node, "record_count");
         Node[] childNodes = XmlNodes.getChildElements(node, "record_data");
         if (childNodes != null) {
-            // Same reuse rule as the JSON path: an existing array is refilled, not resized.
-            if (record_data == null) {
+            // Same reuse rule as the JSON path: an existing array of the same length is refilled.
+            if (record_data == null || record_data.length != childNodes.length) {
                 record_data = new RecordNewData[childNodes.length];
             }
             for (int i = 0; i < record_data.length; i++) {
