@@ -266,9 +266,9 @@ public class RecordData implements ResponseParsable, Serializable {
         this.remark = JsonUtils.getString(json, "remark");
         JSONArray jsonArray = JsonUtils.getJSONArray(json, "image_urls");
         if (jsonArray != null) {
-            // An image array already set, via the setter or an earlier parse, is kept. Its length,
-            // not jsonArray.length(), bounds the loop.
-            if (this.image_urls == null) {
+            // An image array already set, via the setter or an earlier parse, is kept only when its
+            // length matches jsonArray.length(); otherwise a new array of that length is made.
+            if (this.image_urls == null || this.image_urls.length != jsonArray.length()) {
                 this.image_urls = new ImageInfo[jsonArray.length()];
             }
             for (int i = 0; i < this.image_urls.length; i++) {
@@ -301,8 +301,8 @@ public class RecordData implements ResponseParsable, Serializable {
         // Each image_urls child element is parsed into one ImageInfo.
         Node[] childNodes = XmlNodes.getChildElements(node, "image_urls");
         if (childNodes != null) {
-            // Same reuse rule as the JSON path: an existing array is refilled, not resized.
-            if (this.image_urls == null) {
+            // Same reuse rule as the JSON path: an existing array of matching length is refilled.
+            if (this.image_urls == null || this.image_urls.length != childNodes.length) {
                 this.image_urls = new ImageInfo[childNodes.length];
             }
             for (int i = 0; i < this.image_urls.length; i++) {
