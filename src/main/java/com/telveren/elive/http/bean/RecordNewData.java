@@ -7,6 +7,7 @@ import cn.melvono.util.XmlNodes;
 import com.telveren.elive.http.bean.codec.ResponseParsable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,10 +68,12 @@ public class RecordNewData implements ResponseParsable, Serializable {
         this.remark = JsonUtils.getString(json, "remark");
         JSONArray jsonArray = JsonUtils.getJSONArray(json, "image_urls");
         if (jsonArray != null) {
-            // A previously set image array is kept. Its own length decides how many entries are
+            // A previously set image array is kept, resized to the number of entries to be
             // parsed.
             if (this.image_urls == null) {
                 this.image_urls = new ImageUrls[jsonArray.length()];
+            } else if (this.image_urls.length != jsonArray.length()) {
+                this.image_urls = Arrays.copyOf(this.image_urls, jsonArray.length());
             }
             for (int i = 0; i < this.image_urls.length; i++) {
                 // Existing ImageUrls entries are parsed over. Only null slots get a new instance.
@@ -103,6 +106,8 @@ public class RecordNewData implements ResponseParsable, Serializable {
             // As in the JSON path, an existing array is refilled rather than replaced.
             if (this.image_urls == null) {
                 this.image_urls = new ImageUrls[childNodes.length];
+            } else if (this.image_urls.length != childNodes.length) {
+                this.image_urls = Arrays.copyOf(this.image_urls, childNodes.length);
             }
             for (int i = 0; i < this.image_urls.length; i++) {
                 if (this.image_urls[i] == null) {
