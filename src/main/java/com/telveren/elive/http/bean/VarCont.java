@@ -26,13 +26,13 @@ public class VarCont implements RequestSerializable, ResponseParsable, Serializa
 		JSONArray var_infoJsonArray = JsonUtils.getJSONArray(jsonObject, "var_info");
 		// With no array returned, var_info keeps its previous value, including null.
 		if (var_infoJsonArray != null) {
-			// An existing array is reused, and its entries are parsed again in place.
-			if (this.var_info == null) {
+			// An existing array of the same length is reused, and its entries are parsed again in place.
+			if (this.var_info == null || this.var_info.length != var_infoJsonArray.length()) {
 				this.var_info = new VarInfo[var_infoJsonArray.length()];
 			}
 
-			// The loop runs over the held array's length, so the response must supply at least
-			// that many entries.
+			// The loop runs over the held array's length, which equals the number of entries
+			// supplied.
 			for (int i = 0; i < this.var_info.length; i++) {
 				if (this.var_info[i] == null)
 					this.var_info[i] = new VarInfo();
@@ -47,11 +47,11 @@ public class VarCont implements RequestSerializable, ResponseParsable, Serializa
 		Node[] var_infoNodes = XmlNodes.getChildElements(varNode, "var_info");
 		// Same rules as the JSON path: no var_info nodes leaves the field as it was.
 		if (var_infoNodes != null) {
-			if (this.var_info == null) {
+			if (this.var_info == null || this.var_info.length != var_infoNodes.length) {
 				this.var_info = new VarInfo[var_infoNodes.length];
 			}
 
-			// Bounded by the held array, so the node list must have at least that many elements.
+			// Bounded by the held array, which has one slot per node.
 			for (int i = 0; i < this.var_info.length; i++) {
 				if (this.var_info[i] == null)
 					this.var_info[i] = new VarInfo();
