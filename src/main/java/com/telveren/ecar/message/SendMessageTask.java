@@ -46,43 +46,7 @@ public final class SendMessageTask extends AsyncTask {
 		req.setPeer_id(10000L);
 		req.setMessage_type(1);
 
-		// escape the content for use inside a JSON string
-		StringBuilder quoted = new StringBuilder(content.length() + 20);
-		// For example, say "hi"/ becomes say \"hi\"\/. Other control characters pass through
-		// unchanged.
-		for (int i = 0; i < content.length(); i++) {
-			char ch = content.charAt(i);
-			switch (ch) {
-			case '\b':
-				quoted.append("\\b");
-				break;
-			case '\t':
-				quoted.append("\\t");
-				break;
-			case '\n':
-				quoted.append("\\n");
-				break;
-			case '\f':
-				quoted.append("\\f");
-				break;
-			case '\r':
-				quoted.append("\\r");
-				break;
-			case '"':
-				quoted.append("\\\"");
-				break;
-			case '/':
-				quoted.append("\\/");
-				break;
-			case '\\':
-				quoted.append("\\\\");
-				break;
-			default:
-				quoted.append(ch);
-				break;
-			}
-		}
-		req.setMessage_content(quoted.toString());
+		req.setMessage_content(content);
 
 		ResponseHeader header = null;
 		try {

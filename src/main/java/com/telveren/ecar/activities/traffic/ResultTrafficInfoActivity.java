@@ -62,7 +62,6 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 import org.jsoup.nodes.Document;
 import org.jsoup.parser.Parser;
 
@@ -237,14 +236,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			String html = EntityUtils.toString(httpClient.post(
 					PropertyAccessor.getProperty("traffic_site") + "/service/qry/violation_veh.aspx?pgid=&type=1&node=249",
 					params, headers), httpClient.getCharset());
-			// JSON-escape the page by wrapping it in an object, then strip the
-			// leading {"":" and the trailing "}
-			JSONObject wrapper = new JSONObject();
-			wrapper.put("", html);
-			String escaped = wrapper.toString();
-			// Worked example: for html a"b the wrapper text is {"":"a\"b"}, so cutting 5
-			// characters from the front and 2 from the end leaves a\"b.
-			reqData.setHtml_content(escaped.substring(5, escaped.length() - 2));
+			reqData.setHtml_content(html);
 			reqData.setCookies(null);
 			reqData.setLocation(session.getCity().getName());
 			req.setReq_data(reqData);

@@ -22,6 +22,35 @@ public final class RequestWriter {
 		}
 	}
 
+	/** Escapes text for use as XML element content. */
+	private static String escapeXml(String s) {
+		StringBuilder b = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '&': b.append("&amp;"); break;
+			case '<': b.append("&lt;"); break;
+			case '>': b.append("&gt;"); break;
+			default: b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
+	/** Escapes text for use inside a JSON string literal. */
+	private static String escapeJson(String s) {
+		StringBuilder b = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				b.append('\\').append(c);
+			} else if (c < 0x20) {
+				b.append(String.format("\\u%04x", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
 	/**
 	 * <pre>
 	 * 生成一个格式为 &lt;name&gt;XML&lt;/name&gt;节点的字符串,
@@ -44,7 +73,7 @@ public final class RequestWriter {
 				if (value instanceof RequestSerializable) {
 					ss = ((RequestSerializable) value).toRequestXml();
 				} else {
-					ss = formatValue(value);
+					ss = escapeXml(formatValue(value));
 				}
 				s1.append("<" + name + ">").append(ss).append("</" + name + ">");
 			}
@@ -69,14 +98,14 @@ public final class RequestWriter {
 					if (v instanceof RequestSerializable) {
 						sb.append("{" + ((RequestSerializable) v).toRequestJson() + "}");
 					} else {
-						sb.append("\"" + formatValue(v) + "\"");
+						sb.append("\"" + escapeJson(formatValue(v)) + "\"");
 					}
 				}
 				ss = "[" + sb.toString() + "]";
 			} else if (value instanceof RequestSerializable) {
 				ss = "{" + ((RequestSerializable) value).toRequestJson() + "}";
 			} else {
-				ss = "\"" + formatValue(value) + "\"";
+				ss = "\"" + escapeJson(formatValue(value)) + "\"";
 			}
 			// A comma is added whenever s1 is not empty, so s1 must hold only earlier members. For
 			// example, key "a" with {"x", bean} appends "a":["x",{...}].
