@@ -15,11 +15,13 @@ import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -180,7 +182,10 @@ public final class HttpRequester {
         }
         
         try {
-            response.getEntity();    
+            HttpEntity entity = response.getEntity();
+            if (entity != null) {
+                entity.consumeContent();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } 
@@ -236,9 +241,11 @@ public final class HttpRequester {
         // not seen until it runs again.
         HttpParams params = httpClient.getParams();
         // 配置HTTP
-        params.setParameter("Expires", expires);
-        params.setParameter("Cache-Control", cacheControl);
-        params.setParameter("Pragma", pragma);
+        List<Header> defaultHeaders = new ArrayList<Header>();
+        defaultHeaders.add(new BasicHeader("Expires", expires));
+        defaultHeaders.add(new BasicHeader("Cache-Control", cacheControl));
+        defaultHeaders.add(new BasicHeader("Pragma", pragma));
+        params.setParameter(ClientPNames.DEFAULT_HEADERS, defaultHeaders);
         
         // Zero or negative leaves the client default in place, so -1 means "not set".
         if (connectTimeout > 0) {
