@@ -140,6 +140,9 @@ public class DragGridView extends GridView {
 			case MotionEvent.ACTION_MOVE:
 				onDrag(x, y);
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				stopDrag();
+				break;
 			}
 		}
 		// Always passed on, so normal GridView handling still runs during a drag.
