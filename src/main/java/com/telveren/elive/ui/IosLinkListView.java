@@ -73,6 +73,10 @@ public class IosLinkListView extends LinearLayout{
 		this.context = context;
 		this.carLocal = carLocal;
 		this.dialog = dialog;
+		inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.link_list_view, null);
+		firstList = (ListView)view.findViewById(R.id.first_list);
+		secondList = (ListView)view.findViewById(R.id.second_list);
 		LocalDataSource localDS = new LocalDataSource(context);
 		firstCursor = localDS.queryAll();//获取首列表的数据源
 		if(null != firstCursor && firstCursor.getCount()>0){
@@ -98,6 +102,7 @@ public class IosLinkListView extends LinearLayout{
 			secondList.setAdapter(secondAdapter);
 			secondList.setOnItemClickListener(two);
 		}
+		addView(view);
 	}
 
 	private Map map;
@@ -176,6 +181,7 @@ public class IosLinkListView extends LinearLayout{
 			// Set before bindView so the clicked row gets the check mark.
 			selected = position;
 			firstAdapter.bindView(view, context, firstCursor);
+			Cursor oldCursor = secondCursor;
 			secondCursor = dbHelper.queryCitiesByAlias
 				(firstCursor.getString(
 					firstCursor.getColumnIndexOrThrow("alias")));
@@ -192,6 +198,10 @@ public class IosLinkListView extends LinearLayout{
 					R.layout.two_word_line, secondCursor, new String[]{"name",
 							"code"}, new int[]{R.id.name, R.id.desc});
 			secondList.setAdapter(secondAdapter);
+			
+			if (oldCursor != null) {
+				oldCursor.close();
+			}
 			
 			// Redraws the other rows so the old check mark is cleared.
 			firstAdapter.notifyDataSetChanged();
@@ -325,6 +335,8 @@ public class IosLinkListView extends LinearLayout{
 				}else{
 					Toast.makeText(context, R.string.still_unsupport, Toast.LENGTH_SHORT).show();
 				}
+				vio.close();
+				types.close();
 		}
 		
 	}
