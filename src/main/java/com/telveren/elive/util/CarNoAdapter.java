@@ -139,7 +139,9 @@ public final class CarNoAdapter extends BaseAdapter {
 
 			// Both listeners carry the row position. CarNoClickListener tells the two buttons
 			// apart by view id.
-			deleteButton.setOnClickListener(new CarNoClickListener(this, position));
+			if (showDelete) {
+				deleteButton.setOnClickListener(new CarNoClickListener(this, position));
+			}
 			carPngView.setOnClickListener(new CarNoClickListener(this, position));
 			
 		}
