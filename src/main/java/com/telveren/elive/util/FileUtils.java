@@ -18,12 +18,16 @@ public final class FileUtils {
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
 		byte[] buffer = new byte[20 * 1024];
 		int size = -1;
+		try {
 		while (true) {
 			size = in.read(buffer);
 			if (-1 == size) {
 				break;
 			}
 			bout.write(buffer, 0, size);
+		}
+		} finally {
+			in.close();
 		}
 		
 		
