@@ -58,13 +58,11 @@ public class IllegalAgentServiceProviderActivity extends ActivityBase {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                // The next page is requested only when scrolling stops with the last row visible
-                // and the first row not visible. currentPage is incremented before each request,
+                // The next page is requested when scrolling stops with the last row visible, also
+                // when the first row is visible. currentPage is incremented before each request,
                 // so the first scroll load asks for page 2.
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-                    int firstPosition = listView.getFirstVisiblePosition();
-                    if (firstPosition == 0) {
-                    } else if (listView.getLastVisiblePosition() == listView
+                    if (listView.getLastVisiblePosition() == listView
                             .getCount() - 1) {
                         new ShopListTask(
                                 IllegalAgentServiceProviderActivity.this, session,
