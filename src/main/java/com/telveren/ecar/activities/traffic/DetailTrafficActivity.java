@@ -93,13 +93,14 @@ public class DetailTrafficActivity extends ActivityBase {
     }
 
     /**
-     * Back hides the teach overlay if it is showing, and otherwise leaves via goBack. In both
-     * cases the key is still passed on to the default handling afterwards.
+     * Back hides the teach overlay if it is showing, and otherwise leaves via goBack. Only in the
+     * second case is the key passed on to the default handling afterwards.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (TeachViewHelper.isShowing()) {
                 TeachViewHelper.hide();
+                return true;
             } else {
                 goBack();
             }

@@ -297,10 +297,11 @@ public class NearbyResultActivity extends ListActivityBase {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes a showing guide overlay; otherwise it leaves for the search screen.
-		// The key still reaches the base class either way.
+		// The key reaches the base class only when no overlay is showing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	if (TeachViewHelper.isShowing()) {
 	    		TeachViewHelper.hide();
+	    		return true;
 	    	} else {
 	    		goBackToSearch();
 	    	}

@@ -675,10 +675,11 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes a showing tutorial overlay, otherwise it returns to the car list. The
-		// key is still passed to super.
+		// key is passed to super only when no overlay is showing.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (TeachViewHelper.isShowing()) {
 				TeachViewHelper.hide();
+				return true;
 			} else {
 				goToCarList();
 			}
