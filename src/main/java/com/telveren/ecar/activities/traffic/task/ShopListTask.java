@@ -212,8 +212,10 @@ public final class ShopListTask extends AsyncTask {
                                     CarShop shop = ((QueryCarShopDetailResp) content)
                                             .getCar_shop();
                                     // A shop missing its id, name, phone or description is
-                                    // dropped, while a null shop still adds a bean with no fields
-                                    // set.
+                                    // dropped, and so is a null shop.
+                                    if (null == shop) {
+                                        continue;
+                                    }
                                     if (shop != null) {
                                         if (null == shop.getCar_shop_id()) {
                                             continue;
