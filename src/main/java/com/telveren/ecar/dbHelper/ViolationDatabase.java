@@ -306,6 +306,9 @@ public final class ViolationDatabase {
 		}
 		
 		// Only the first matching row is read. No match gives an empty string.
+		if (cursor == null) {
+			return "";
+		}
 		String cityName = cursor.getCount() > 0 ? cursor.getString(cursor.getColumnIndexOrThrow("city")) : "";
 		cursor.close();
 		return cityName;
