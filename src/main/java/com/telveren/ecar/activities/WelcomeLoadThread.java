@@ -564,13 +564,11 @@ public final class WelcomeLoadThread extends Thread {
 			if (ActivityWelcome.loaded) {
 
 				Log.e(ActivityWelcome.class.getName(), infoString);
-				Log.e(ActivityWelcome.class.getName(), infoString);
 
 			} else {
 
 				cn.melvono.log.Log log = LogFactory
 						.getLog(ActivityWelcome.class);
-				log.error(infoString);
 				log.error(infoString);
 			}
 			b = false;
