@@ -765,6 +765,7 @@ public class CarListActivity extends ListActivityBase {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		exitTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -809,10 +810,13 @@ public class CarListActivity extends ListActivityBase {
 			} else if (!exitPending) {
 				exitPending = true;
 				// A TimerTask instance can be scheduled only once, and scheduling exitTask again
-				// throws IllegalStateException. Once timerStopped is set, no further schedule is
-				// attempted.
+				// throws IllegalStateException. Once timerStopped is set, a new task is scheduled.
 				if (!timerStopped)
 					exitTimer.schedule(exitTask, 2000);
+				else {
+					exitTask = new CarListRefreshTask(this);
+					exitTimer.schedule(exitTask, 2000);
+				}
 				Toast
 						.makeText(this, R.string.again_exit,
 								1000).show();

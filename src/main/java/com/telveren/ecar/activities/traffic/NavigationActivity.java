@@ -127,4 +127,11 @@ public class NavigationActivity extends ActivityBase
 		ActivityNameStore.saveActivityName(this);
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
 }

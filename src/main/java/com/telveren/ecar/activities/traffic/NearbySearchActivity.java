@@ -582,6 +582,7 @@ public class NearbySearchActivity extends ActivityBase {
 		if (orientationTimer != null) {
 			orientationTimer.cancel();
 		}
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -142,9 +142,16 @@ public class OffLineCarListActivity extends ListActivityBase {
                 this.exitPressed = true;
                 // set timer
                 if (!this.exitLocked) {
-                    // A TimerTask cannot be scheduled a second time, so once exitTask has run it
-                    // is never rescheduled. From then on exitPressed stays true and any back press
-                    // exits at once.
+                    this.exitTimer.schedule(this.exitTask, 2000L);
+                } else {
+                    // A TimerTask cannot be scheduled a second time, so a new one clears
+                    // exitPressed once exitTask has run.
+                    this.exitTask = new TimerTask() {
+                        @Override
+                        public void run() {
+                            exitPressed = false;
+                        }
+                    };
                     this.exitTimer.schedule(this.exitTask, 2000L);
                 }
                 // show hint
