@@ -36,9 +36,9 @@ public class AdvPageArea  implements RequestSerializable, ResponseParsable, Seri
 		JSONArray infos = JsonUtils.getJSONArray(diclist,"adv_info");
 		
 		if(infos!= null){
-			// An existing array keeps its length, and its elements are reused and overwritten. If
-			// the response has fewer entries than the array, getJSONObject throws JSONException.
-			if( adv_info == null ) {
+			// An existing array of the response's length keeps its elements, which are reused and
+			// overwritten.
+			if( adv_info == null || adv_info.length != infos.length() ) {
 				adv_info = new AdvInfo[infos.length()]; 
 			}
 			
@@ -64,7 +64,7 @@ public class AdvPageArea  implements RequestSerializable, ResponseParsable, Seri
 		
 		Node[] children = XmlNodes.getChildElements(diclist, "adv_info");
 		if(children != null){
-			if( adv_info == null ) {
+			if( adv_info == null || adv_info.length != children.length ) {
 				adv_info = new AdvInfo[children.length]; 
 			}
 			

@@ -79,7 +79,8 @@ public class CarDataNew implements RequestSerializable, ResponseParsable,
 		Node additional_data[] = XmlNodes
 				.getChildElements(xml, "additional_data");
 		if (additional_data != null) {
-			if (this.additional_data == null) {
+			if (this.additional_data == null
+					|| this.additional_data.length != additional_data.length) {
 				this.additional_data = new AdditionalData[additional_data.length];
 			}
 			for (int i = 0; i < this.additional_data.length; ++i) {

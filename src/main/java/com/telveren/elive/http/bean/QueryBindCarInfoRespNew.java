@@ -38,9 +38,9 @@ public class QueryBindCarInfoRespNew implements ResponseParsable, Serializable
         JSONArray arrayVal = JsonUtils.getJSONArray(jsonObj, "car_data");
         if (arrayVal != null)
         {
-            // The array is allocated only while car_data is null, sized to the response. An array
-            // set earlier is reused, and its own length decides how many entries are read.
-            if (car_data == null)
+            // The array is allocated while car_data is null or of another length, sized to the
+            // response. An array set earlier of the same length is reused.
+            if (car_data == null || car_data.length != arrayVal.length())
                 car_data = new CarDataNew[arrayVal.length()];
 
             for (int i = 0; i < car_data.length; i++)
@@ -65,7 +65,7 @@ public class QueryBindCarInfoRespNew implements ResponseParsable, Serializable
         Node[] arrayNode = XmlNodes.getChildElements(xmlNode, "car_data");
         if (arrayNode != null)
         {
-            if (car_data == null)
+            if (car_data == null || car_data.length != arrayNode.length)
                 car_data = new CarDataNew[arrayNode.length];
 
             for (int i = 0; i < car_data.length; i++)

@@ -39,9 +39,9 @@ public class QueryCarInfoResp implements ResponseParsable, Serializable
         JSONArray arrayVal = JsonUtils.getJSONArray(jsonObj, "car_data");
         if (arrayVal != null)
         {
-            // A fresh array sized to the response is made only when car_data is null. An array set
-            // earlier is reused, and its own length decides how many entries are parsed.
-            if (car_data == null)
+            // A fresh array sized to the response is made when car_data is null or of another
+            // length. An array set earlier of the same length is reused.
+            if (car_data == null || car_data.length != arrayVal.length())
                 car_data = new CarData[arrayVal.length()];
 
             for (int i = 0; i < car_data.length; i++)
@@ -65,7 +65,7 @@ public class QueryCarInfoResp implements ResponseParsable, Serializable
         Node[] arrayNode = XmlNodes.getChildElements(xmlNode, "car_data");
         if (arrayNode != null)
         {
-            if (car_data == null)
+            if (car_data == null || car_data.length != arrayNode.length)
                 car_data = new CarData[arrayNode.length];
 
             for (int i = 0; i < car_data.length; i++)

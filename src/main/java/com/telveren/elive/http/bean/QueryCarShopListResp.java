@@ -38,9 +38,9 @@ public class QueryCarShopListResp implements ResponseParsable, Serializable
         JSONArray arrayVal = JsonUtils.getJSONArray(jsonObj, "car_shop");
         if (arrayVal != null)
         {
-            // The array is allocated only when car_shop is null, sized to the response. An
-            // existing array and its entries are reused, and its length sets the loop bound.
-            if (car_shop == null)
+            // The array is allocated when car_shop is null or of another length, sized to the
+            // response. An existing array of the same length and its entries are reused.
+            if (car_shop == null || car_shop.length != arrayVal.length())
                 car_shop = new CarShop[arrayVal.length()];
 
             for (int i = 0; i < car_shop.length; i++)
@@ -62,7 +62,7 @@ public class QueryCarShopListResp implements ResponseParsable, Serializable
         Node[] arrayNode = XmlNodes.getChildElements(xmlNode, "car_shop");
         if (arrayNode != null)
         {
-            if (car_shop == null)
+            if (car_shop == null || car_shop.length != arrayNode.length)
                 car_shop = new CarShop[arrayNode.length];
 
             for (int i = 0; i < car_shop.length; i++)

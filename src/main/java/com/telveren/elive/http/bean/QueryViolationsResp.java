@@ -74,9 +74,9 @@ public class QueryViolationsResp implements ResponseParsable, Serializable
         JSONArray arrayVal = JsonUtils.getJSONArray(jsonObj, "record_data");
         if (arrayVal != null)
         {
-            // A new array sized to the response is made only when record_data is null. An array
-            // set earlier keeps its own length, which bounds the loop.
-            if (record_data == null)
+            // A new array sized to the response is made when record_data is null or of another
+            // length.
+            if (record_data == null || record_data.length != arrayVal.length())
                 record_data = new RecordData[arrayVal.length()];
 
             for (int i = 0; i < record_data.length; i++)
@@ -108,7 +108,7 @@ public class QueryViolationsResp implements ResponseParsable, Serializable
          Node[] arrayNode = XmlNodes.getChildElements(xmlNode, "record_data");
          if (arrayNode != null)
          {
-             if (record_data == null)
+             if (record_data == null || record_data.length != arrayNode.length)
                  record_data = new RecordData[arrayNode.length];
 
              for (int i = 0; i < record_data.length; i++)

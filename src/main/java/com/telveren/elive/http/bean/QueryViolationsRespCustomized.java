@@ -46,8 +46,8 @@ public class QueryViolationsRespCustomized implements ResponseParsable, Serializ
         JSONArray jsonArray = JsonUtils.getJSONArray(json, "record_data");
         if (jsonArray != null) {
             // An array that is already present, from the setter or an earlier parse, is kept and
-            // refilled in place. Its length, not the incoming array's, bounds the loop below.
-            if (record_data == null) {
+            // refilled in place when its length is the incoming array's.
+            if (record_data == null || record_data.length != jsonArray.length()) {
                 record_data = new RecordNewData[jsonArray.length()];
             }
             for (int i = 0; i < record_data.length; i++) {
@@ -72,9 +72,9 @@ public class QueryViolationsRespCustomized implements ResponseParsable, Serializ
         record_count = XmlNodes.getChildText(node, "record_count");
         Node[] childNodes = XmlNodes.getChildElements(node, "record_data");
         if (childNodes != null) {
-            // As in the JSON path, an existing array keeps its length and is refilled rather than
+            // As in the JSON path, an existing array of the same length is refilled rather than
             // replaced.
-            if (record_data == null) {
+            if (record_data == null || record_data.length != childNodes.length) {
                 record_data = new RecordNewData[childNodes.length];
             }
             for (int i = 0; i < record_data.length; i++) {
