@@ -41,6 +41,9 @@ public class CarDataNew implements RequestSerializable, ResponseParsable,
 				this.car_location = new String[car_location.length()];
 			}
 			for (int i = 0; i < this.car_location.length; ++i) {
+				if (i < car_location.length()) {
+					this.car_location[i] = car_location.optString(i, null);
+				}
 			}
 		}
 		// An existing additional_data array of matching length is reused and refilled in place.
@@ -73,6 +76,9 @@ public class CarDataNew implements RequestSerializable, ResponseParsable,
 				this.car_location = new String[car_location.length];
 			}
 			for (int i = 0; i < this.car_location.length; ++i) {
+				if (i < car_location.length) {
+					this.car_location[i] = car_location[i].getTextContent();
+				}
 			}
 		}
 		// XML counterpart with the same element names and the same reuse of existing arrays.

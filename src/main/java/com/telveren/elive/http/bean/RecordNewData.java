@@ -100,6 +100,8 @@ public class RecordNewData implements ResponseParsable, Serializable {
         this.fine = NumberParser.parseInteger(XmlNodes.getChildText(node, "fine"));
         this.officer = XmlNodes.getChildText(node, "officer");
         this.remark = XmlNodes.getChildText(node, "remark");
+        this.payStatus = XmlNodes.getChildText(node, "payStatus");
+        this.dealStatus = XmlNodes.getChildText(node, "dealStatus");
         // One ImageUrls per image_urls child element.
         Node[] childNodes = XmlNodes.getChildElements(node, "image_urls");
         if (childNodes != null) {

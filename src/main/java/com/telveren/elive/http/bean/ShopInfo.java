@@ -106,7 +106,9 @@ public class ShopInfo implements ResponseParsable,Serializable {
 			if (this.shop_image == null)
 				this.shop_image = new String[shop_imageJsonArray.length()];
 			for (int i=0; i<shop_image.length; i++) {
-				
+				if (i < shop_imageJsonArray.length()) {
+					shop_image[i] = shop_imageJsonArray.optString(i, null);
+				}
 			}
 		}
 		this.online_join = JsonUtils.getInteger(json, "online_join");
@@ -130,7 +132,9 @@ public class ShopInfo implements ResponseParsable,Serializable {
 			if (this.shop_image == null)
 				this.shop_image = new String[shop_imageJNodes.length];
 			for (int i=0; i<shop_image.length; i++) {
-				
+				if (i < shop_imageJNodes.length) {
+					shop_image[i] = shop_imageJNodes[i].getTextContent();
+				}
 			}
 		}
 		this.online_join = NumberParser.parseInteger(XmlNodes.getChildText(node, "online_join"));
