@@ -243,6 +243,7 @@ public class AccountTest extends AppTestBase {
 				{ "13812345678", "abc123", "", "1", r.getString(R.string.mobile_pwd_null_error) },
 				{ "", "abc123", "abc123", "1", r.getString(R.string.mobile_pwd_null_error) },
 				{ "1234", "abc12", "abc12", "0", r.getString(R.string.pwd_shorter_error) },
+				{ "13812345678", "abc12 ", "abc12 ", "1", r.getString(R.string.pwd_shorter_error) },
 				{ "1234", "abcdefghij0123456789", "x", "0", r.getString(R.string.pwd_longer_error) },
 				{ "15412345678", "abc123", "abc124", "0", r.getString(R.string.mobile_format_error) },
 				{ "13812345678", "abc123", "abc124", "0", r.getString(R.string.pwd_no_match_error) },
@@ -256,6 +257,13 @@ public class AccountTest extends AppTestBase {
 			assertEquals(String.join("|", c), c[4], toastAfter(submit));
 		}
 		assertNull(shadowOf(r).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPasswordWithQuotesAndABackslashLogsIn() throws Exception {
+		String mobile = newMobile();
+		member(mobile, "secret1").password = "my\"pa\\ss1";
+		assertNotNull(login(startApp(), mobile, "my\"pa\\ss1"));
 	}
 
 	@Test

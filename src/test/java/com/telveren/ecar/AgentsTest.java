@@ -29,6 +29,7 @@ import com.telveren.ecar.activities.traffic.IllegalAgentServiceProviderActivity;
 import com.telveren.ecar.activities.traffic.SpecialServiceActivity;
 import com.telveren.ecar.application.MapApplication;
 import com.telveren.ecar.service.OriService;
+import com.telveren.ecar.widget.TrafficWidgetProvider;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.CarShopType;
 import com.telveren.elive.http.bean.DrivingAgentServiceProviderBean;
@@ -52,6 +53,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -104,6 +106,29 @@ public class AgentsTest extends AppTestBase {
 		pressBack(agents);
 		assertTrue(agents.isFinishing());
 		assertTrue(next(agents) instanceof SpecialServiceActivity);
+	}
+
+	@Test
+	@Config(qualifiers = "+h900dp")
+	public void aFirstPageThatFitsTheScreenLoadsTheNextWhenScrollingStops() throws Exception {
+		ListView list = openViolationAgents().findViewById(android.R.id.list);
+		assertEquals(0, list.getFirstVisiblePosition());
+		assertEquals(4, list.getLastVisiblePosition());
+		stopScrolling(list);
+		waitUntil(() -> list.getCount() == 7, 10000);
+	}
+
+	@Test
+	public void theWidgetLogoReopensTheContactScreenWithoutItsAgent() {
+		Application app = RuntimeEnvironment.getApplication();
+		IllegalAgentServiceProviderActivity agents = openViolationAgents();
+		row(agents.findViewById(android.R.id.list), 0).findViewById(R.id.detail_btn).performClick();
+		assertNotNull(next(agents));
+		drainStartedActivities(app);
+		new TrafficWidgetProvider().onReceive(app, new Intent("com.telveren.ecar.logo.click"));
+		Intent reopen = shadowOf(app).getNextStartedActivity();
+		assertEquals(IllegalAgentContactActivity.class.getName(), reopen.getComponent().getClassName());
+		assertFalse(launch(reopen).isFinishing());
 	}
 
 	@Test
@@ -296,6 +321,11 @@ public class AgentsTest extends AppTestBase {
 	private static void scrollToEnd(ListView list) throws Exception {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
+		stopScrolling(list);
+	}
+
+	/** Lets the list report that scrolling stopped where it is. */
+	private static void stopScrolling(ListView list) throws Exception {
 		Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
 		listener.setAccessible(true);
 		((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list,

@@ -43,6 +43,8 @@ import com.telveren.ecar.activities.traffic.NearbySearchActivity;
 import com.telveren.ecar.application.MapApplication;
 import com.telveren.ecar.service.OriService;
 import com.telveren.ecar.zhejiang2hangzhou.R;
+import com.telveren.elive.common.SessionBean;
+import com.telveren.elive.common.SessionStore;
 import com.telveren.elive.http.bean.LocationBean;
 import com.telveren.elive.http.bean.RecordNewData;
 import com.telveren.elive.ui.MapPopView;
@@ -165,6 +167,15 @@ public class NearbyTest extends AppTestBase {
 	// ---- job 1: the search screen ----
 
 	@Test
+	public void aStoredCountyPastTheCitysCountiesStillOpensTheSearchScreen() {
+		SessionBean session = SessionStore.getSession(app());
+		session.getNearbyCity().setSecondSelected(99);
+		SessionStore.saveSession(app(), session);
+		NearbySearchActivity search = startAt(1);
+		assertEquals("汽车维修", text(search, R.id.keyword));
+	}
+
+	@Test
 	public void searchScreenPicksTypeDistanceAndCityAndRefusesAroundMeWithoutPosition() {
 		NearbySearchActivity search = startAt(1);
 		assertEquals("汽车维修", text(search, R.id.keyword));
@@ -270,7 +281,9 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(sent + 1, StartServices.advices.size());
 		assertEquals("21", StartServices.advices.get(sent).get("question_type").getAsString());
 
-		pressBack(detail); // closes the guide shown over a first visit
+		// a whole Back press closes the guide shown over a first visit, and only the guide
+		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(detail.isFinishing());
 		pressBack(detail);
 		assertTrue(detail.isFinishing());

@@ -208,6 +208,7 @@ public class StartTest extends AppTestBase {
 		StartServices.latestVersion = "1.1.0";
 		UpdateActivity update = startApp();
 		assertEquals(StartServices.updateDesc, shadowOf(webViewOf(update)).getLastLoadDataWithBaseURL().data);
+		assertEquals("text/html", shadowOf(webViewOf(update)).getLastLoadDataWithBaseURL().mimeType);
 		assertEquals(View.GONE, update.getProgressBar().getVisibility());
 
 		update.findViewById(R.id.submit).performClick();
