@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Issue 7: the special service screen, the violation and driving agents and their contact screens. */
+/** The special service screen, the violation and driving agents and their contact screens. */
 public class AgentsTest extends AppTestBase {
 
 	private static final List<String> FUZHOU_PAGE_1 = Arrays.asList("闽都违章代办", "榕城车务服务部", "鼓楼交通违章代理",

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Issue 6: nearby search, results, shop detail, map, locating and the navigation grid. */
+/** Nearby search, results, shop detail, map, locating and the navigation grid. */
 public class NearbyTest extends AppTestBase {
 
 	@Before
@@ -164,7 +164,7 @@ public class NearbyTest extends AppTestBase {
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	// ---- job 1: the search screen ----
+	// ---- the search screen ----
 
 	@Test
 	public void aStoredCountyPastTheCitysCountiesStillOpensTheSearchScreen() {
@@ -215,7 +215,7 @@ public class NearbyTest extends AppTestBase {
 		assertTrue(search.isFinishing());
 	}
 
-	// ---- job 2: results with paging ----
+	// ---- results with paging ----
 
 	@Test
 	public void resultsLoadTenAPageUntilAShortPageAndRefreshStartsAgain() {
@@ -247,7 +247,7 @@ public class NearbyTest extends AppTestBase {
 		assertNull(results.getListAdapter());
 	}
 
-	// ---- job 3: shop detail ----
+	// ---- shop detail ----
 
 	@Test
 	public void detailShowsTheShopStarsItAndSendsAdviceAndBackReturnsToTheResults() {
@@ -318,7 +318,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals("", text(detail, R.id.shop_name));
 	}
 
-	// ---- job 4: the map ----
+	// ---- the map ----
 
 	@Test
 	public void mapShowsMyPositionThenTheShopsMarkersAndTheRouteToTheFirst() {
@@ -382,7 +382,7 @@ public class NearbyTest extends AppTestBase {
 		waitUntil(() -> app().getString(R.string.addr_not_found).equals(latestToast()), 5000);
 	}
 
-	// ---- job 5: locating ----
+	// ---- locating ----
 
 	@Test
 	public void aFixBecomesTheLocationAndTheHeadViewShowsItsCity() {
@@ -421,7 +421,7 @@ public class NearbyTest extends AppTestBase {
 		assertEquals(search.getString(R.string.click_orientation), text(search, R.id.orientation_location_name));
 	}
 
-	// ---- job 6: the navigation grid ----
+	// ---- the navigation grid ----
 
 	@Test
 	public void navigationTilesOpenTheCarListAndTheThreeNearbyTabsAndBackTwiceLeaves() {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: welcome through the stand-in back-end, update offer, tool bar and the common options menu. */
+/** Welcome through the stand-in back-end, update offer, tool bar and the common options menu. */
 public class StartTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
