@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,6 +19,7 @@ import com.telveren.elive.common.SessionBean;
 import com.telveren.elive.common.SessionStore;
 import com.telveren.elive.http.bean.City;
 import com.telveren.elive.http.bean.LocationBean;
+import com.telveren.elive.http.bean.SettingBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +40,7 @@ import java.util.Map;
 	AlertDialog dialog;
 	
     /**
-     * Rows read by HeadView$DialogListener by click position; each is a Map holding "city_id" and
+     * Rows read by DialogListener by click position; each is a Map holding "city_id" and
      * "city_name" strings.
      */
     List list = new ArrayList();
@@ -71,8 +73,8 @@ import java.util.Map;
 		addBtn = (Button)findViewById(R.id.add_btn);
 		refreshBtn = (Button)view.findViewById(R.id.refresh_btn);
 		// 头部监听
-		localBtn.setOnClickListener(new HeadView$BtnOnClickListener(this));
-		btnBack.setOnClickListener(new HeadView$BtnOnClickListener(this));
+		localBtn.setOnClickListener(new BtnOnClickListener(this));
+		btnBack.setOnClickListener(new BtnOnClickListener(this));
 
 		if (sessionBean == null) {
 			sessionBean = SessionStore.getSession(context);
@@ -108,8 +110,8 @@ import java.util.Map;
 		refreshBtn = (Button)view.findViewById(R.id.refresh_btn);
 		btnBack = (Button)view.findViewById(R.id.head_btn_back);
 		// 头部监听
-		localBtn.setOnClickListener(new HeadView$BtnOnClickListener(this));
-		btnBack.setOnClickListener(new HeadView$BtnOnClickListener(this));
+		localBtn.setOnClickListener(new BtnOnClickListener(this));
+		btnBack.setOnClickListener(new BtnOnClickListener(this));
 	}
 	/** 将会话中的城市列表转换为 Map 列表 */
 	private List createList() {
@@ -304,5 +306,67 @@ import java.util.Map;
 	 */
 	public void showRefresh() {
 		refreshBtn.setVisibility(View.VISIBLE);
+	}
+
+	// 按钮监听类
+	static class BtnOnClickListener implements View.OnClickListener {
+		final HeadView headView;
+
+		BtnOnClickListener(HeadView headView) {
+			this.headView = headView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			// Only the local button reacts; the back button also uses this listener but falls
+			// through to default and does nothing here.
+			case R.id.head_local_btn: {
+				headView.showLocalList();
+			}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 城市列表点击监听，保存所选城市
+	 */
+	public static class DialogListener implements AdapterView.OnItemClickListener {
+		final HeadView headView;
+
+		public DialogListener(HeadView headView) {
+			this.headView = headView;
+		}
+		@Override
+		public void onItemClick(AdapterView parent, View itemView, int position,
+				long rowId) {
+			// position must index headView.list in the same order as the dialog's rows.
+			String id = (String)((Map)headView.list.get(position)).get("city_id");
+			headView.city_name = (String)((Map)headView.list.get(position)).get(
+			"city_name");
+			// An empty id is stored as 0; a non-numeric id makes parseInt throw.
+			if(id.equals("")||id==null){
+				headView.city_id =0;
+			}else
+			headView.city_id=Integer.parseInt(id);
+
+
+			// A fresh SettingBean replaces the session's one, carrying only city id and name.
+			SettingBean setBean = new SettingBean();
+			setBean.setCity_id(headView.city_id);
+			setBean.setCity_name(headView.city_name);
+
+			headView.sessionBean.setSetBean(setBean);
+			// Persisted before the button text changes and the dialog closes.
+			SessionStore.saveSession(headView.context, headView.sessionBean);
+
+
+				headView.localBtn.setText(headView.city_name);
+				headView.dialog.dismiss();
+		}
+
 	}
 }

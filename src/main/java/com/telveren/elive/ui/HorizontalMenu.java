@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -51,18 +53,18 @@ public class HorizontalMenu extends HorizontalScrollView {
 			// MOVE_TO_RIGHT; e.g. extent 320 plus offset 180 equals range 500.
 			if (width + left ==this.computeHorizontalScrollRange()) {
 				ToastAndMessage.sendWhat(handler,
-						HorizontalMenu$Constants.MOVE_TO_RIGHT);
+						Constants.MOVE_TO_RIGHT);
 				isEndage = true;
 			} else if (left == 0) {
 				ToastAndMessage
-						.sendWhat(handler, HorizontalMenu$Constants.MOVE_TO_LEFT);
+						.sendWhat(handler, Constants.MOVE_TO_LEFT);
 				isEndage = true;
 			} else {
 				// isEndage makes MOVE_TO_MIDDLE go out once per departure from an edge, not on
 				// every move.
 				if (isEndage) {
 					ToastAndMessage.sendWhat(handler,
-							HorizontalMenu$Constants.MOVE_TO_MIDDLE);
+							Constants.MOVE_TO_MIDDLE);
 					isEndage = false;
 				}
 			}
@@ -136,7 +138,7 @@ public class HorizontalMenu extends HorizontalScrollView {
 		ArrayList<HashMap<String, Object>> lstItem = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < size; i++) {
 			HashMap<String, Object> item = new HashMap<String, Object>();
-			HorizontalMenu$MenuBean mb = (HorizontalMenu$MenuBean) this.mlist.get(i);
+			MenuBean mb = (MenuBean) this.mlist.get(i);
 			// A resource id wins over a path; with neither, the row has no "ItemImage" key.
 			if (mb.picResId != null) {
 				item.put("ItemImage", mb.picResId); // 加入图片
@@ -153,7 +155,7 @@ public class HorizontalMenu extends HorizontalScrollView {
 				this.itemResId, from, to);
 
 		gv.setAdapter(listAdapter);
-		gv.setOnItemClickListener(new HorizontalMenu$1(this));
+		gv.setOnItemClickListener(new MenuItemClickListener(this));
 
 		contain.addView(gv, lolp);
 		child.addView(contain, lol);
@@ -183,5 +185,61 @@ public class HorizontalMenu extends HorizontalScrollView {
 
 	public void setMenuList(List mlist) {
 		this.mlist = mlist;
+	}
+
+	/**
+	 * Message what codes; onTouchEvent sends the MOVE_ codes to the handler.
+	 */
+	public static class Constants
+	{
+
+		/**
+		 * Values must stay distinct from other what codes the handler receives.
+		 */
+		public static final int MOVE_TO_LEFT = 2305;
+		public static final int MOVE_TO_MIDDLE = 2307;
+		public static final int MOVE_TO_RIGHT = 2306;
+		public static final int ON_CLICK_ITEM = 4097;
+
+		public Constants()
+		{
+		}
+	}
+
+	public static class MenuBean
+	{
+
+		public String menuName;
+		public String picPath;
+		/**
+		 * reload uses picResId before picPath when both are set.
+		 */
+		public Integer picResId;
+		public Long menuId;
+
+		public MenuBean()
+		{
+			menuId = null;
+			menuName = null;
+			picResId = null;
+			picPath = null;
+		}
+	}
+
+	static class MenuItemClickListener implements AdapterView.OnItemClickListener {
+		final HorizontalMenu menu;
+
+		MenuItemClickListener(HorizontalMenu menu) {
+			this.menu = menu;
+		}
+
+		@Override
+		public void onItemClick(AdapterView parent, View view, int position, long id)
+		{
+			// position indexes mlist, whose order must match the rows built in reload.
+			MenuBean menubean = (MenuBean)menu.mlist.get(position);
+			// Passes both the bean and its position to the handler.
+			ToastAndMessage.sendResult(menu.handler, menubean, Integer.valueOf(position));
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.telveren.elive.ui;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +33,34 @@ public	 IosGridView(Context context, ImageListAdapter adapter, AdapterView.OnIte
 	 gridView.setOnItemClickListener(listener);
 	 addView(view);
 	 // Key events reach this listener only while this layout has focus.
-	 this.setOnKeyListener(new IosGridView$1(this));
+	 this.setOnKeyListener(new BackKeyListener(this));
 	
 }	
+
+	/**
+	 * 返回键时隐藏网格视图
+	 */
+	static class BackKeyListener implements View.OnKeyListener{
+		final IosGridView iosGridView;
+
+		BackKeyListener(IosGridView iosGridView) {
+			this.iosGridView = iosGridView;
+		}
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			// Back hides only the inflated child; this layout itself stays visible.
+			if (keyCode == KeyEvent.KEYCODE_BACK ) {
+
+				iosGridView.view.setVisibility(View.GONE);
+
+
+			}
+			// Returning true consumes every key, down and up, while focused.
+			return true;
+
+
+		}
+
+	}
 }
