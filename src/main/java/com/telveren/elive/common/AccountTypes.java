@@ -8,6 +8,6 @@ public final class AccountTypes {
 	 * Boxed Integer constants. Compare them with equals, because == on Integer compares
 	 * references.
 	 */
-	public static final Integer accountTypeOne = 1;
-	public static final Integer accountTypeTwo = 2;
+	public static final Integer genderMale = 1;
+	public static final Integer genderFemale = 2;
 }

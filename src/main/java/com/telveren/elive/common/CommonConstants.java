@@ -18,9 +18,9 @@ public final class CommonConstants {
 	public static String dataDir = Environment.getExternalStorageDirectory()
 			.getAbsolutePath() + File.separator + "ecar" + File.separator
 			+ "data";
-	public static int requestCodeTwenty = 20;
-	public static int requestCodeTwentyOne = 21;
-	public static int requestCodeTwentyTwo = 22;
+	public static int questionTypeFeedback = 20;
+	public static int questionTypeShopFeedback = 21;
+	public static int questionTypeCrashLog = 22;
 	public static int zeroValue = 0;
 	public static int oneValue = 1;
 

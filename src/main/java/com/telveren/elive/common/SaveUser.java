@@ -30,7 +30,7 @@ public class SaveUser implements Serializable {
 
 	/**
 	 * A new instance has no null fields: password and name are empty strings, type, status and
-	 * default page are 1, and every flag is false. user_type 1 equals AccountTypes.accountTypeOne.
+	 * default page are 1, and every flag is false.
 	 * The setters still accept null.
 	 */
 	public SaveUser() {

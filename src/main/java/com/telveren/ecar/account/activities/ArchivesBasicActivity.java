@@ -89,9 +89,9 @@ public class ArchivesBasicActivity extends ActivityBase{
 			// getInt returns a primitive that is boxed here, so gender is never null. A missing
 			// key yields 0.
 			Integer gender = data.getExtras().getInt("gender");
-			// Only AccountTypes.accountTypeOne maps to male, so 0 or any other value shows female.
+			// Only AccountTypes.genderMale maps to male, so 0 or any other value shows female.
 			String genderTextValue=gender!=null?
-					    (gender.equals(AccountTypes.accountTypeOne)?
+					    (gender.equals(AccountTypes.genderMale)?
 					    getString(R.string.male):getString(R.string.female))
 					    :"";
 			genderText.setText(genderTextValue);

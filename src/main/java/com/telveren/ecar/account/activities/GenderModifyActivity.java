@@ -33,11 +33,11 @@ public class GenderModifyActivity extends ActivityBase{
 		titleBar.setAppText(getString(R.string.gender_info_title));
 		maleOption=(RadioButton)findViewById(R.id.male_option);
 		femaleOption=(RadioButton)findViewById(R.id.female_option);
-		// Only accountTypeOne and accountTypeTwo pre-check an option. Any other stored value
+		// Only genderMale and genderFemale pre-check an option. Any other stored value
 		// leaves both options unchecked.
-		if(session.getArchives().getGender().equals(AccountTypes.accountTypeOne)){
+		if(session.getArchives().getGender().equals(AccountTypes.genderMale)){
 			maleOption.setChecked(true);
-		}else if(session.getArchives().getGender().equals(AccountTypes.accountTypeTwo)){
+		}else if(session.getArchives().getGender().equals(AccountTypes.genderFemale)){
 			femaleOption.setChecked(true);
 		}
 		maleOption.setOnClickListener(new GenderSaveListener(this));

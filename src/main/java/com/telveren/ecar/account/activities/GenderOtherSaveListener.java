@@ -7,8 +7,8 @@ import android.view.View;
 import com.telveren.elive.common.AccountTypes;
 
 /**
- * Returns result 2 with accountTypeTwo only when the female option is checked and the session's
- * gender is not already accountTypeTwo.
+ * Returns result 2 with genderFemale only when the female option is checked and the session's
+ * gender is not already genderFemale.
  */
 final class GenderOtherSaveListener implements View.OnClickListener {
     final GenderModifyActivity activity;
@@ -19,10 +19,10 @@ final class GenderOtherSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.getFemaleOption().isChecked() && !AccountTypes.accountTypeTwo.equals(GenderModifyActivity.session.getArchives().getGender())) {
+        if (activity.getFemaleOption().isChecked() && !AccountTypes.genderFemale.equals(GenderModifyActivity.session.getArchives().getGender())) {
             Intent intent = new Intent(activity, ArchivesBasicActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("gender", AccountTypes.accountTypeTwo);
+            bundle.putInt("gender", AccountTypes.genderFemale);
             intent.putExtras(bundle);
             activity.setResult(2, intent);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.telveren.elive.common.AccountTypes;
 
 /**
- * Returns result 2 with gender AccountTypes.accountTypeOne only when the male option is checked.
+ * Returns result 2 with gender AccountTypes.genderMale only when the male option is checked.
  */
 final class GenderSaveListener implements View.OnClickListener {
     final GenderModifyActivity activity;
@@ -21,7 +21,7 @@ final class GenderSaveListener implements View.OnClickListener {
         if (activity.getMaleOption().isChecked()) {
             Intent intent = new Intent(activity, ArchivesBasicActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("gender", AccountTypes.accountTypeOne);
+            bundle.putInt("gender", AccountTypes.genderMale);
             intent.putExtras(bundle);
             activity.setResult(2, intent);
         }

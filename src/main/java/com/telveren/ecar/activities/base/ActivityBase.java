@@ -62,7 +62,7 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 	public String defaultName = "name";
 	String feedbackContent;
 	private Long questionType = new Long(
-			CommonConstants.requestCodeTwenty);
+			CommonConstants.questionTypeFeedback);
 	ResponseHeader feedbackResponse = null;
 	public int defaultHeight = 200;
 	public int defaultWidth = 200;

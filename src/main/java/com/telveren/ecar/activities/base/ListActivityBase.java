@@ -72,7 +72,7 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 	String feedbackContent;
 	ResponseHeader feedbackResponse = null;
 	private Long questionType = new Long(
-			CommonConstants.requestCodeTwenty);
+			CommonConstants.questionTypeFeedback);
 
 	private EditText contactInput;
 	private EditText versionInput;

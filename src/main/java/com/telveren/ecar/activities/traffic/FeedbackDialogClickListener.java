@@ -39,9 +39,9 @@ final class FeedbackDialogClickListener implements DialogInterface.OnClickListen
 			Toast.makeText(this.activity, R.string.feedback_content_null, 0)
 					.show();
 		} else {
-			// Sends the trimmed text with request code requestCodeTwentyOne, boxed as a Long.
+			// Sends the trimmed text with question type questionTypeShopFeedback, boxed as a Long.
 			NearbyDetailActivity.sendFeedback(this.activity, this.activity.contentEdit.getText()
-					.toString().trim(), new Long(CommonConstants.requestCodeTwentyOne));
+					.toString().trim(), new Long(CommonConstants.questionTypeShopFeedback));
 		}
 	}
 }

@@ -93,7 +93,7 @@ public class CrashLogUploadTask extends AsyncTask {
                 FeedbackRequest request = new FeedbackRequest();
                 FeedbackResponse response = new FeedbackResponse();
                 request.setQuestion_title("ecar-crash");
-                request.setQuestion_type(Long.valueOf(CommonConstants.requestCodeTwentyTwo));
+                request.setQuestion_type(Long.valueOf(CommonConstants.questionTypeCrashLog));
                 // Every ';' becomes <br>, including any already in the log, so "a;b" is sent as
                 // "a<br>b".
                 request.setQuestion_content(crashMessage.replace(";", "<br>"));
