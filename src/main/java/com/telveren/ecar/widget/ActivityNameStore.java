@@ -15,18 +15,18 @@ public final class ActivityNameStore {
 
 		SharedPreferences preferences = context.getSharedPreferences(
 				"activity", Activity.MODE_PRIVATE);
-		Editor ediot = preferences.edit();
-		ediot.putString("name", context.getClass().getName());
-		ediot.commit();
+		Editor editor = preferences.edit();
+		editor.putString("name", context.getClass().getName());
+		editor.commit();
 	}
 
 	public static void clearActivityName(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"activity", Activity.MODE_PRIVATE);
-		Editor ediot = preferences.edit();
+		Editor editor = preferences.edit();
 		// A null value removes the key, so the widget reads null and opens the welcome screen.
-		ediot.putString("name", null);
-		ediot.commit();
+		editor.putString("name", null);
+		editor.commit();
 	}
 
 }

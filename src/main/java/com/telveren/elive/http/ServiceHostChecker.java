@@ -23,39 +23,33 @@ public final class ServiceHostChecker {
 	 * s per host and 36 s when none answers, and then null is returned.
 	 */
 	public static String selectServiceUrl() {
-		String result = null;
-		Boolean usetest = false;
 		PropertiesHelper.getInstance();
-		usetest = PropertiesHelper.getBooleanProperty("url_path_usetest", usetest);
+		Boolean usetest = PropertiesHelper.getBooleanProperty("url_path_usetest", false);
 		
 		// The test URL is returned without any reachability check.
 		if(usetest) {
-			result = PropertyAccessor.getProperty("url_path_test");
-			return result;
+			return PropertyAccessor.getProperty("url_path_test");
 		}else {
 			
-			List<String> reachableHosts = new ArrayList<String>();
-			reachableHosts.add(PropertyAccessor.getProperty("url_path"));
-			reachableHosts.add(PropertyAccessor.getProperty("url_path1"));
-			reachableHosts.add(PropertyAccessor.getProperty("url_path2"));
+			List<String> serviceUrls = new ArrayList<String>();
+			serviceUrls.add(PropertyAccessor.getProperty("url_path"));
+			serviceUrls.add(PropertyAccessor.getProperty("url_path1"));
+			serviceUrls.add(PropertyAccessor.getProperty("url_path2"));
 			
-			for (String host : reachableHosts) {
+			for (String serviceUrl : serviceUrls) {
 				StringBuffer sb = new StringBuffer(); 
 				Pattern p = Pattern.compile("(?<=http://).+?(?=/)");
-				Matcher m = p.matcher(host); 
+				Matcher m = p.matcher(serviceUrl); 
 				while(m.find()) { 
 					sb.append(m.group().trim());
 				}
 				try {
 					InetAddress ad = InetAddress.getByName(sb.toString());
-					boolean flag = false;
 					for(int i=0; i<retryCount ; i++) {
-						flag = ad.isReachable(timeoutMillis);
-						if(flag) {
+						if(ad.isReachable(timeoutMillis)) {
 							ServiceBean.setHost(sb.toString());
-							ServiceBean.setService(host);
-							result = host;
-							return result;
+							ServiceBean.setService(serviceUrl);
+							return serviceUrl;
 						}
 					}
 				} catch (UnknownHostException e) {
@@ -75,24 +69,22 @@ public final class ServiceHostChecker {
 	 */
 	public static String findReachableHost() {
 		
-		List<String> reachableHosts = new ArrayList<String>();
-		reachableHosts.add(PropertyAccessor.getProperty("url_path"));
-		reachableHosts.add(PropertyAccessor.getProperty("url_path1"));
-		reachableHosts.add(PropertyAccessor.getProperty("url_path2"));
+		List<String> serviceUrls = new ArrayList<String>();
+		serviceUrls.add(PropertyAccessor.getProperty("url_path"));
+		serviceUrls.add(PropertyAccessor.getProperty("url_path1"));
+		serviceUrls.add(PropertyAccessor.getProperty("url_path2"));
 		
-		for (String host : reachableHosts) {
+		for (String serviceUrl : serviceUrls) {
 			StringBuffer sb = new StringBuffer(); 
 			Pattern p = Pattern.compile("(?<=http://).+?(?=/)");
-			Matcher m = p.matcher(host); 
+			Matcher m = p.matcher(serviceUrl); 
 			while(m.find()) { 
 				sb.append(m.group().trim());
 			}
 			try {
 				InetAddress ad = InetAddress.getByName(sb.toString());
-				boolean flag = false;
 				for(int i=0; i<retryCount ; i++) {
-					flag = ad.isReachable(timeoutMillis);
-					if(flag) {
+					if(ad.isReachable(timeoutMillis)) {
 						return sb.toString();
 					}
 				}

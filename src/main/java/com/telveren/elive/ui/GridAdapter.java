@@ -122,25 +122,25 @@ public class GridAdapter extends BaseAdapter {
 	 * 
 	 * @param sb
 	 *            会话数据
-	 * @param exitF
+	 * @param oldPosition
 	 *            之前选中的位置
-	 * @param exitInnerCur
+	 * @param newPosition
 	 *            新选中的位置
 	 */
-	public void press(SessionBean sb, int exitF, int exitInnerCur) {
+	public void press(SessionBean sb, int oldPosition, int newPosition) {
 		// The current and cached images are swapped at both positions. For example, current A and
 		// cache B become current B and cache A. If both positions are equal, the two swaps cancel.
-		int temp = (Integer) currentList.get(exitF);
-		currentList.set(exitF, (Integer) cacheList.get(exitF));
-		cacheList.set(exitF, temp);
-		int temp2 = (Integer) currentList.get(exitInnerCur);
-		currentList.set(exitInnerCur, (Integer) cacheList.get(exitInnerCur));
-		cacheList.set(exitInnerCur, temp2);
-		ToolBean.setSelect(context, exitInnerCur);
+		int temp = (Integer) currentList.get(oldPosition);
+		currentList.set(oldPosition, (Integer) cacheList.get(oldPosition));
+		cacheList.set(oldPosition, temp);
+		int temp2 = (Integer) currentList.get(newPosition);
+		currentList.set(newPosition, (Integer) cacheList.get(newPosition));
+		cacheList.set(newPosition, temp2);
+		ToolBean.setSelect(context, newPosition);
 		// A fresh ToolStatusBean replaces the session's whole tool status.
 		ToolStatusBean tsb = new ToolStatusBean();
 		tsb.setActivityList(activityList);
-		tsb.setSelected(exitInnerCur);
+		tsb.setSelected(newPosition);
 		tsb.setCacheList(cacheList);
 		tsb.setCurrentList(currentList);
 		sb.setToolStatus(tsb);

@@ -20,11 +20,11 @@ public class WebWidget extends cn.melvono.widget.web.WebWidget {
 	 * Fetches the body with the cookie client and trims it. It returns null on any failure,
 	 * including a null body, and callers then fall back to loading the URL.
 	 */
-	private String getData(String json) {
+	private String getData(String url) {
 		String result = null;
 		
 		try {
-        	String temp = HttpServiceFactory.createCookieClient(getContext()).requestAndSyncCookies(json, "");
+        	String temp = HttpServiceFactory.createCookieClient(getContext()).requestAndSyncCookies(url, "");
         	Log.i("http", temp);
         	if (temp != null) {
         		temp = temp.trim();
@@ -37,29 +37,29 @@ public class WebWidget extends cn.melvono.widget.web.WebWidget {
 		return result;
 	}
 	/**
-	 * Loads the fetched content with checkFailResult as base URL. If the fetch fails, the first
+	 * Loads the fetched content with baseUrl as base URL. If the fetch fails, the first
 	 * argument is loaded as a URL instead.
 	 */
-	public void loadUrlAndData(String html, String checkFailResult) {
-		String temp = getData(html);
+	public void loadUrlAndData(String url, String baseUrl) {
+		String temp = getData(url);
 		
 		if (temp != null) {
-			loadDataWithBaseURL(checkFailResult, temp);
+			loadDataWithBaseURL(baseUrl, temp);
 		}
 		else {
-			loadUrl(html);
+			loadUrl(url);
 		}
 	}
 	
-	public void loadUrlAndData(String json, String checkSuccessResult, String checkFailResult) {
-		String temp = getData(json);
+	public void loadUrlAndData(String url, String baseUrl, String description) {
+		String temp = getData(url);
 		
 		if (temp != null) {
-			loadDataWithBaseURL(checkSuccessResult, temp);
+			loadDataWithBaseURL(baseUrl, temp);
 		} else {
-			loadUrl(json);
+			loadUrl(url);
 		}
 		
-		loadDataWithBaseURL(checkSuccessResult, checkFailResult);
+		loadDataWithBaseURL(baseUrl, description);
 	}
 }
