@@ -174,16 +174,16 @@ public class ECarMapActivity extends MapActivity{
 					// 以第一位置为中心位置
 					mapView.getController().animateTo(points.get(0).pt);
 					// 创建开车规划路线起始点
-					MKPlanNode starNode = new MKPlanNode();
+					MKPlanNode startNode = new MKPlanNode();
 					// 设置为当前位置
-					starNode.pt = LocationBean.getPoint();
+					startNode.pt = LocationBean.getPoint();
 					MKPlanNode endNode = new MKPlanNode();
 					// 设置为第一个点
 					endNode.pt = points.get(0).pt;
 					
 					// Both ends are searched in the current city. The route overlay is added later
 					// in onGetDrivingRouteResult.
-					mapSearch.drivingSearch(LocationBean.getCity(), starNode, LocationBean.getCity(), endNode);
+					mapSearch.drivingSearch(LocationBean.getCity(), startNode, LocationBean.getCity(), endNode);
 				}
 			}
 		}else{

@@ -27,7 +27,7 @@ public class DrivingAgentServiceProviderActivity extends ActivityBase {
     int totalPages;
     int pageSize = 6;
     boolean hasMore;
-    int unusedIndex;
+    int lastTotalItemCount;
     private HeadView headView;
 
     DrivingAgentAdapter adapter;

@@ -22,12 +22,12 @@ final class DrivingProviderScrollListener
   {
     // After page 1, if the total item count equals the last count seen, hasMore is set. The next
     // stop then requests no further page.
-    if ((this.activity.unusedIndex > 0) && (this.activity.unusedIndex == paramInt3) && (this.activity.currentPage > 1))
+    if ((this.activity.lastTotalItemCount > 0) && (this.activity.lastTotalItemCount == paramInt3) && (this.activity.currentPage > 1))
     {
       this.activity.hasMore = true;
       return;
     }
-    this.activity.unusedIndex = paramInt3;
+    this.activity.lastTotalItemCount = paramInt3;
     this.activity.hasMore = false;
   }
 

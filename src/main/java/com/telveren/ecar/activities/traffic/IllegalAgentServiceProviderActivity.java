@@ -28,7 +28,7 @@ public class IllegalAgentServiceProviderActivity extends ActivityBase {
     int pageSize = 6;
     String city;
     boolean hasMore;
-    int unusedIndex;
+    int lastTotalItemCount;
     private HeadView headView;
 
     IllegalAgentAdapter adapter;

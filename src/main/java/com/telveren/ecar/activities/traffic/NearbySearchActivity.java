@@ -114,7 +114,7 @@ public class NearbySearchActivity extends ActivityBase {
 	String[] distanceNames;
 	EditText locationInput;
 	AlertDialog dialog;
-	private Button showOtherBtnAlt, queryBtn, deleteBtn;
+	private Button showKeywordBtn, queryBtn, deleteBtn;
 
 	List<Map<String, String>> shopList;
 
@@ -477,7 +477,7 @@ public class NearbySearchActivity extends ActivityBase {
 		keywordText.setText(shopName);
 
 		showOtherBtn = (Button) findViewById(R.id.show_other);
-		showOtherBtnAlt = (Button) findViewById(R.id.show_detail);
+		showKeywordBtn = (Button) findViewById(R.id.show_detail);
 		queryBtn = (Button) findViewById(R.id.query_btn);
 		deleteBtn = (Button) findViewById(R.id.del_btn);
 		keywordBtn = (Button) findViewById(R.id.btn_keyword_search);
@@ -505,7 +505,7 @@ public class NearbySearchActivity extends ActivityBase {
 		deleteBtn.setOnClickListener(new NearbySearchClickListener(this, (byte) 0));
 		showOtherBtn.setOnClickListener(new NearbySearchClickListener(this, (byte) 0));
 		queryBtn.setOnClickListener(new NearbySearchClickListener(this, (byte) 0));
-		showOtherBtnAlt.setOnClickListener(new NearbySearchClickListener(this, (byte) 0));
+		showKeywordBtn.setOnClickListener(new NearbySearchClickListener(this, (byte) 0));
 
 		// The first handler message depends on the location status: arg1 = 5 for status 2,
 		// otherwise arg1 = 31.
@@ -534,8 +534,8 @@ public class NearbySearchActivity extends ActivityBase {
 		// The two stored selections are row positions: the first into the full city query, the
 		// second into the counties found by that city's alias. A position at or past the row count
 		// leaves that name null.
-		int selectedcityVal = bean.getNearbyCity().getFirstSelected();
-		int countyFpVal = bean.getNearbyCity().getSecondSelected();
+		int selectedCityPosition = bean.getNearbyCity().getFirstSelected();
+		int selectedCountyPosition = bean.getNearbyCity().getSecondSelected();
 		Cursor cursor = null;
 
 		LocalDataSource dataSource = new LocalDataSource(this);
@@ -543,8 +543,8 @@ public class NearbySearchActivity extends ActivityBase {
 		String selectedCity = null;
 		String cityAlias = null;
 		String countyName = null;
-		if (cursor != null && selectedcityVal < cursor.getCount()) {
-			cursor.moveToPosition(selectedcityVal);
+		if (cursor != null && selectedCityPosition < cursor.getCount()) {
+			cursor.moveToPosition(selectedCityPosition);
 			selectedCity = cursor.getString(cursor.getColumnIndex("name"));
 			cityAlias = cursor.getString(cursor.getColumnIndex("alias"));
 		}
@@ -554,8 +554,8 @@ public class NearbySearchActivity extends ActivityBase {
 		}
 		cursor = dataSource.queryByName(cityAlias);
 
-		if (cursor != null && countyFpVal < cursor.getCount()) {
-			cursor.moveToPosition(countyFpVal);
+		if (cursor != null && selectedCountyPosition < cursor.getCount()) {
+			cursor.moveToPosition(selectedCountyPosition);
 			countyName = cursor.getString(cursor.getColumnIndex("name"));
 		}
 		cityText.setText(selectedCity + " " + countyName);

@@ -251,9 +251,9 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         } else {
             // With no records, the list area is replaced by the no-violation view.
             listLayout.removeAllViews();
-            View noConstraintView = getLayoutInflater().inflate(
+            View noViolationView = getLayoutInflater().inflate(
                     R.layout.query_no_illegal_component, null);
-            listLayout.addView(noConstraintView);
+            listLayout.addView(noViolationView);
             this.headView.removeRefresh();
         }
 

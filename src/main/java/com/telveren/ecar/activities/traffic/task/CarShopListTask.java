@@ -224,7 +224,7 @@ public final class CarShopListTask extends AsyncTask {
                     ResponseParsable content = (ResponseParsable) infos[i].getContent();
                     Class claz = content.getClass();
                     if (claz.equals(QueryCarShopDetailResp.class)) {
-                        DrivingAgentServiceProviderBean databaseBean =
+                        DrivingAgentServiceProviderBean providerBean =
                             new DrivingAgentServiceProviderBean();
                         QueryCarShopDetailResp resp = (QueryCarShopDetailResp) content;
                         CarShop carShop = resp.getCar_shop();
@@ -235,25 +235,25 @@ public final class CarShopListTask extends AsyncTask {
                             // A shop needs an id and a non-empty name, description and phone. If
                             // any one is missing, that shop is skipped entirely.
                             if (carShop.getCar_shop_id() != null) {
-                                databaseBean.setId(carShop.getCar_shop_id().intValue());
+                                providerBean.setId(carShop.getCar_shop_id().intValue());
                             } else {
                                 continue;
                             }
                             if (carShop.getCar_shop_name() != null
                                     && !"".equals(carShop.getCar_shop_name())) {
-                                databaseBean.setName(carShop.getCar_shop_name());
+                                providerBean.setName(carShop.getCar_shop_name());
                             } else {
                                 continue;
                             }
                             if (carShop.getShop_desc() != null
                                     && !"".equals(carShop.getShop_desc())) {
-                                databaseBean.setDesc(carShop.getShop_desc());
+                                providerBean.setDesc(carShop.getShop_desc());
                             } else {
                                 continue;
                             }
                             if (carShop.getPhone() != null
                                     && !"".equals(carShop.getPhone())) {
-                                databaseBean.setMobile(carShop.getPhone());
+                                providerBean.setMobile(carShop.getPhone());
                             } else {
                                 continue;
                             }
@@ -276,14 +276,14 @@ public final class CarShopListTask extends AsyncTask {
                                                 shopAttr.getCar_shop_attr_info()[j]
                                                         .getCar_shop_typearrt_value());
                                         shopAttrs.add(hashMap);
-                                        databaseBean.setOther_info(shopAttrs);
+                                        providerBean.setOther_info(shopAttrs);
                                     }
                                 }
                             }
                         }
 
                         // Beans are added in the order the batch responses come back.
-                        beans.add(databaseBean);
+                        beans.add(providerBean);
                     }
                 }
             }
