@@ -18,10 +18,10 @@ public class Log {
 	public Class clazz;
 
 	static {
-		LEVEL.put("DEBUG", Integer.valueOf(5));
-		LEVEL.put("INFO", Integer.valueOf(6));
-		LEVEL.put("WARN", Integer.valueOf(7));
-		LEVEL.put("ERROR", Integer.valueOf(8));
+		LEVEL.put("DEBUG", Integer.valueOf(DEBUG_LEVEL));
+		LEVEL.put("INFO", Integer.valueOf(INFO_LEVEL));
+		LEVEL.put("WARN", Integer.valueOf(WARN_LEVEL));
+		LEVEL.put("ERROR", Integer.valueOf(ERROR_LEVEL));
 	}
 
 	/** 构造函数 */

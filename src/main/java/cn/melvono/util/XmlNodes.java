@@ -22,7 +22,7 @@ public final class XmlNodes {
 				Node item = nl.item(i);
 				// Type 1 is ELEMENT_NODE. Only direct children are matched, not deeper
 				// descendants.
-				if ((item.getNodeType() == 1) 
+				if ((item.getNodeType() == Node.ELEMENT_NODE) 
 						&& item.getNodeName().equals(nodeName))
 					ns.add(item);
 			}
@@ -49,7 +49,7 @@ public final class XmlNodes {
 				Node cNode = cNodes.item(i);
 				// 3 is TEXT_NODE and 4 is CDATA_SECTION_NODE. Only the first such child of the
 				// first match is returned, so split text is not joined.
-				if ((cNode.getNodeType() == 3) || (cNode.getNodeType() == 4))
+				if ((cNode.getNodeType() == Node.TEXT_NODE) || (cNode.getNodeType() == Node.CDATA_SECTION_NODE))
 					return cNode.getNodeValue();
 			}
 		}

@@ -18,7 +18,7 @@ public final class ActivityStarter {
 	public static void start(Activity activity, Intent intent) {
 		// Below API level 5 the activity starts with no animation. startWithTransition checks the
 		// level again itself.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 			ActivityTransition.startWithTransition(activity, intent);
 		else
 			activity.startActivity(intent);
@@ -32,9 +32,9 @@ public final class ActivityStarter {
 		// The same check appears inside this branch, so it is always true there. The first
 		// argument of overridePendingTransition is the entering animation and the second the
 		// exiting one.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 			activity.startActivity(intent);
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 				activity.overridePendingTransition(R.anim.zoom_out, R.anim.zoom_in);
 		} else
 			activity.startActivity(intent);
@@ -46,9 +46,9 @@ public final class ActivityStarter {
 	 */
 	public static void startSlideLeft(Activity activity, Intent intent) {
 		// Here left_in animates the new activity and left_out the current one.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 			activity.startActivity(intent);
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 				activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
 		} else
 			activity.startActivity(intent);
@@ -60,9 +60,9 @@ public final class ActivityStarter {
 	 */
 	public static void startSlideRight(Activity activity, Intent intent) {
 		// Here right_in animates the new activity and right_out the current one.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 			activity.startActivity(intent);
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 				activity.overridePendingTransition(R.anim.right_in, R.anim.right_out);
 		} else
 			activity.startActivity(intent);

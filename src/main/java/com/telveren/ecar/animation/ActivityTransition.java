@@ -14,7 +14,7 @@ public final class ActivityTransition {
 		activity.startActivity(intent);
 		// overridePendingTransition exists from API level 5 and must follow startActivity to apply
 		// to this switch.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 			activity.overridePendingTransition(R.anim.zoom_out, R.anim.zoom_in);
 	}
 }

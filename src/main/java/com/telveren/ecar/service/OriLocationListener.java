@@ -25,7 +25,7 @@ final class OriLocationListener implements LocationListener {
             oriService.searchEngine.reverseGeocode(LocationBean.getPoint());
         } else {
             // A null fix marks locating as failed, the same status the search listener uses.
-            LocationBean.setOri_status(3);
+            LocationBean.setOri_status(LocationBean.ORI_FAIL);
         }
     }
 }

@@ -25,7 +25,7 @@ final class OriSearchListener implements MKSearchListener {
         // On an error code or no result the status becomes 3 and the service keeps running for the
         // next fix.
         if (error != 0 || info == null) {
-            LocationBean.setOri_status(3);
+            LocationBean.setOri_status(LocationBean.ORI_FAIL);
             return;
         }
         String city = info.addressComponents.city;
@@ -37,7 +37,7 @@ final class OriSearchListener implements MKSearchListener {
         LocationBean.setAddr(addr);
         // The fields and status 2 are set before the broadcast, so receivers of "ori_suc" read the
         // new values.
-        LocationBean.setOri_status(2);
+        LocationBean.setOri_status(LocationBean.ORI_SUC);
         Intent intent = new Intent();
         intent.setAction("ori_suc");
         oriService.sendBroadcast(intent);

@@ -52,7 +52,7 @@ public class OriService extends Service {
         mapApp = (MapApplication) getApplication();
         mapApp.mapManager.getLocationManager().requestLocationUpdates(locationListener);
         mapApp.mapManager.start();
-        LocationBean.setOri_status(1);
+        LocationBean.setOri_status(LocationBean.ORI_ING);
         super.onStart(intent, startid);
     }
 }

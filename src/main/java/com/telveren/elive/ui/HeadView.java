@@ -285,15 +285,15 @@ import java.util.Map;
 		localBtn.setVisibility(View.VISIBLE);
 		// Status 2 shows the located city; 1 and 3 show a toast and fall back to the session's
 		// nearby service city; any other status leaves the text unchanged.
-		if(LocationBean.getOri_status()==2){
+		if(LocationBean.getOri_status()==LocationBean.ORI_SUC){
 		localBtn.setText(LocationBean.getCity());
-		}else if(LocationBean.getOri_status()==1){
+		}else if(LocationBean.getOri_status()==LocationBean.ORI_ING){
 			Toast toast = Toast.makeText(context, R.string.ing_ori, 1000);
 			toast.show();
 			sessionBean = SessionStore.getSession(context);
 			localBtn.setText(sessionBean.getNearbyCity()
 					.getServiceCity());
-		}else if(LocationBean.getOri_status()==3){
+		}else if(LocationBean.getOri_status()==LocationBean.ORI_FAIL){
 			Toast toast = Toast.makeText(context, R.string.fail_ori, 1000);
 			toast.show();
 			sessionBean = SessionStore.getSession(context);

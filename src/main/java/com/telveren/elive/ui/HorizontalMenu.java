@@ -1,8 +1,10 @@
 package com.telveren.elive.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -115,7 +117,7 @@ public class HorizontalMenu extends HorizontalScrollView {
 		LinearLayout.LayoutParams lol = new LinearLayout.LayoutParams(
 				this.widthPre * size + 5,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		contain.setHorizontalGravity(0x0000);
+		contain.setHorizontalGravity(Gravity.NO_GRAVITY);
 
 		// GridView
 		GridView gv = new GridView(contain.getContext());
@@ -123,14 +125,13 @@ public class HorizontalMenu extends HorizontalScrollView {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 
-		// 0x0011 is Gravity.CENTER.
-		gv.setGravity(0x0011);
+		gv.setGravity(Gravity.CENTER);
 		gv.setHorizontalSpacing(1);
 		gv.setVerticalSpacing(1);
 		gv.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
 		gv.setNumColumns(gv.AUTO_FIT);
 		gv.setColumnWidth(this.widthPre);
-		gv.setBackgroundColor(0xFFFFFFFF);
+		gv.setBackgroundColor(Color.WHITE);
 
 		// Replaces AUTO_FIT so all items sit in a single scrolling row.
 		gv.setNumColumns(size);

@@ -10,6 +10,7 @@ import com.telveren.elive.http.bean.BindCarInfoReqNew;
 import com.telveren.elive.http.bean.BindCarInfoRespNew;
 import com.telveren.elive.http.bean.ResponseHeader;
 import com.telveren.elive.http.bean.ResponseInfo;
+import com.telveren.elive.http.bean.StateBean;
 
 import java.util.Map;
 
@@ -35,7 +36,7 @@ final class BindCarThread extends Thread {
 		
 		// A null or empty car number sends DATA_NULL (14) and makes no request.
 		if (owner.carNumber == null || owner.carNumber.equals("")) {
-    		owner.broadcastState(14);
+    		owner.broadcastState(StateBean.DATA_NULL);
     		return;
     	}
 		
@@ -69,7 +70,7 @@ final class BindCarThread extends Thread {
 			// nothing.
 			if (respNew.getResult_id() == 1) {
 				owner.resultDetail = respNew.getResult_detail();
-				owner.broadcastState(13);
+				owner.broadcastState(StateBean.FAIL_DEL);
 			} else if (respNew.getResult_id() == 0) {
 				//删除界面上数据
             	owner.dataList.remove(position);
@@ -95,9 +96,9 @@ final class BindCarThread extends Thread {
             	vio.clearAll();
             	
             	// SUC_DEL is sent before DATA_CHANGE.
-            	owner.broadcastState(12);
+            	owner.broadcastState(StateBean.SUC_DEL);
             	//修改显示用的list集合
-            	owner.broadcastState(15);
+            	owner.broadcastState(StateBean.DATA_CHANGE);
             }
         }
         return;

@@ -15,6 +15,7 @@ import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.SessionBean;
 import com.telveren.elive.common.SessionStore;
 import com.telveren.elive.http.bean.CarPngList;
+import com.telveren.elive.http.bean.StateBean;
 import com.telveren.elive.ui.IosGridView;
 
 import java.util.List;
@@ -158,34 +159,34 @@ public final class CarNoAdapter extends BaseAdapter {
 		
 		switch (state) {
 		//删除城市列表数据改变
-		case 15:
+		case StateBean.DATA_CHANGE:
 			intent.setAction("DATA_CHANGE");
 			context.sendBroadcast(intent);
 			break;
 		//删除数据时，联网阶段的提示数据
-		case 12:
+		case StateBean.SUC_DEL:
 			intent.setAction("SUC_DEL");
 			context.sendBroadcast(intent);
 			break;
 		//删除数据时，联网阶段的提示数据
-		case 13:
+		case StateBean.FAIL_DEL:
 			intent.setAction("FAIL_DEL");
 			// resultDetail must be set before code 13; BindCarThread assigns it just before.
 			intent.putExtra("errorMsg", resultDetail);
 			context.sendBroadcast(intent);
 			break;
 		//要删除的数据为空
-		case 14:
+		case StateBean.DATA_NULL:
 			intent.setAction("DATA_NULL");
 			context.sendBroadcast(intent);
 			break;
 		//删除操作
-		case 16:
+		case StateBean.START_DEL:
 			intent.setAction("START_DEL");
 			context.sendBroadcast(intent);
 			break;
 		//改变图标
-		case 17:
+		case StateBean.CHANGE_ICON:
 			intent.setAction("CHANGE_ICON");
 			context.sendBroadcast(intent);
 			break;

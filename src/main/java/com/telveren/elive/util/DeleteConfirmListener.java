@@ -2,6 +2,8 @@ package com.telveren.elive.util;
 
 import android.content.DialogInterface;
 
+import com.telveren.elive.http.bean.StateBean;
+
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final CarNoClickListener clickOwner;
 
@@ -11,7 +13,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		clickOwner.owner.broadcastState(16);
+		clickOwner.owner.broadcastState(StateBean.START_DEL);
 		new BindCarThread(clickOwner.owner, clickOwner.position).start();
 	}
 }

@@ -18,6 +18,6 @@ final class ArchivesClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AccountUtils.submitArchives(activity, activity.archivesDraft);
-        activity.submitButton.setVisibility(4);
+        activity.submitButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.telveren.ecar.account.activities;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -17,12 +18,12 @@ final class ShowPasswordListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
         if (flag) {
             // visible password text
-            activity.passwordInput.setInputType(144);
-            activity.confirmPasswordInput.setInputType(144);
+            activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // masked password text
-            activity.passwordInput.setInputType(129);
-            activity.confirmPasswordInput.setInputType(129);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }

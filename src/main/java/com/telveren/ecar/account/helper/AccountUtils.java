@@ -67,7 +67,7 @@ public final class AccountUtils {
 		// SDK holds the API level as a string; transitions are used only from level 5 up.
 		String ver = Build.VERSION.SDK;
 		Integer intVer = Integer.valueOf(ver);
-		if (intVer >= 5) {
+		if (intVer >= Build.VERSION_CODES.ECLAIR) {
 			ActivityTransition.startWithTransition(activity, intent);
 		} else {
 			activity.startActivity(intent);

@@ -14,7 +14,7 @@ import com.telveren.elive.http.bean.CarDataNew;
 
 /**
  * Runs CarListActivity work on the handler's thread, chosen by msg.arg1. Unknown codes are
- * ignored. Toast duration 0 is short and 1 is long.
+ * ignored.
  */
 final class CarListHandler extends Handler {
 	final CarListActivity activity;
@@ -27,25 +27,25 @@ final class CarListHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.arg1) {
 		case 18:
-			Toast.makeText(this.activity, this.activity.resultDetail, 1).show();
+			Toast.makeText(this.activity, this.activity.resultDetail, Toast.LENGTH_LONG).show();
 			break;
 		case 29:
 			Toast
 					.makeText(this.activity,
 							this.activity.getResources().getString(
-									R.string.engine_no_null), 0).show();
+									R.string.engine_no_null), Toast.LENGTH_SHORT).show();
 			break;
 		case 33:
 			Toast
 					.makeText(this.activity,
 							this.activity.getResources().getString(
-									R.string.engine_no_error), 0).show();
+									R.string.engine_no_error), Toast.LENGTH_SHORT).show();
 			break;
 		case 36:
 			Toast
 					.makeText(this.activity,
 							this.activity.getResources().getString(
-									R.string.imagecode_no_null), 0).show();
+									R.string.imagecode_no_null), Toast.LENGTH_SHORT).show();
 			break;
 		case 8:
 			this.activity.setListAdapter(this.activity.carAdapter);
@@ -82,12 +82,12 @@ final class CarListHandler extends Handler {
 			break;
 		case 12:
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.suc_del), 1)
+					this.activity.getResources().getString(R.string.suc_del), Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 14:
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.data_null), 1)
+					this.activity.getResources().getString(R.string.data_null), Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 15:
@@ -105,11 +105,11 @@ final class CarListHandler extends Handler {
 			break;
 		case 20:
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.car_no_null), 0).show();
+					this.activity.getResources().getString(R.string.car_no_null), Toast.LENGTH_SHORT).show();
 			break;
 		case 21:
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.car_no_error), 0)
+					this.activity.getResources().getString(R.string.car_no_error), Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 22:
@@ -130,7 +130,7 @@ final class CarListHandler extends Handler {
 			this.activity.clearExpanded();
 			this.activity.toggleCarForm();
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.un_bind), 0).show();
+					this.activity.getResources().getString(R.string.un_bind), Toast.LENGTH_SHORT).show();
 			break;
 		case 24:
 			this.activity.showProgressDialog();
@@ -151,7 +151,7 @@ final class CarListHandler extends Handler {
 			break;
 		case 26:
 			Toast.makeText(this.activity,
-					this.activity.getResources().getString(R.string.start_del), 0).show();
+					this.activity.getResources().getString(R.string.start_del), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -35,7 +35,7 @@ final class DrivingProviderScrollListener
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
     // Request the next page once scrolling has stopped
-    if ((paramInt == 0) && (!this.activity.hasMore))
+    if ((paramInt == SCROLL_STATE_IDLE) && (!this.activity.hasMore))
     {
       DrivingAgentServiceProviderActivity localDrivingAgentServiceProviderActivity = this.activity;
       // currentPage is raised before the task is created, so the task is built with the new page

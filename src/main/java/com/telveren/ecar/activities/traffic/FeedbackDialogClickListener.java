@@ -36,7 +36,7 @@ final class FeedbackDialogClickListener implements DialogInterface.OnClickListen
 			e.printStackTrace();
 		}
 		if ("".equals(content)) {
-			Toast.makeText(this.activity, R.string.feedback_content_null, 0)
+			Toast.makeText(this.activity, R.string.feedback_content_null, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			// Sends the trimmed text with question type questionTypeShopFeedback, boxed as a Long.

@@ -2,6 +2,7 @@ package com.telveren.ecar.activities.traffic;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class MessageActivityHandler extends Handler
 {
@@ -17,9 +18,9 @@ final class MessageActivityHandler extends Handler
   {
     switch (paramMessage.arg1)
     {
-    // Message 32 shows footView (0 is View.VISIBLE). Other codes change nothing.
+    // Message 32 shows footView. Other codes change nothing.
     case 32:
-      this.activity.footView.setVisibility(0);
+      this.activity.footView.setVisibility(View.VISIBLE);
       break;
     default:
       break;

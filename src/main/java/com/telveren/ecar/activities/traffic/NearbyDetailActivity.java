@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -439,16 +440,15 @@ public class NearbyDetailActivity extends ActivityBase
 			// 没有网络时隐藏定位、刷新和反馈按钮
 			if (!connected)
 			{
-				// 8 is View.GONE; 0 below is View.VISIBLE.
-				localButton.setVisibility(8);
-				refreshButton.setVisibility(8);
-				feedbackButton.setVisibility(8);
+				localButton.setVisibility(View.GONE);
+				refreshButton.setVisibility(View.GONE);
+				feedbackButton.setVisibility(View.GONE);
 			}
 			else
 			{
-				localButton.setVisibility(0);
-				refreshButton.setVisibility(0);
-				feedbackButton.setVisibility(0);
+				localButton.setVisibility(View.VISIBLE);
+				refreshButton.setVisibility(View.VISIBLE);
+				feedbackButton.setVisibility(View.VISIBLE);
 			}
 			shop = new CarShop();
 			ShopRepository dao = new ShopRepository();

@@ -17,7 +17,7 @@ final class NearbyLocationCheckTask extends TimerTask {
      * Every tick posts exactly one message: arg1 5 once location status is 2, otherwise arg1 31.
      */
     public final void run() {
-        if (LocationBean.getOri_status() == 2) {
+        if (LocationBean.getOri_status() == LocationBean.ORI_SUC) {
             final Message message = activity.handler.obtainMessage();
             message.arg1 = 5;
             activity.handler.sendMessage(message);

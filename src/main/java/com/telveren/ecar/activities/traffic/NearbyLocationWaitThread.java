@@ -18,7 +18,7 @@ final class NearbyLocationWaitThread extends Thread {
     public final void run() {
         boolean flag = true;
         while (flag) {
-            if (LocationBean.getOri_status() == 2) {
+            if (LocationBean.getOri_status() == LocationBean.ORI_SUC) {
                 Message message = activity.handler.obtainMessage();
                 message.arg1 = 5;
                 activity.handler.sendMessage(message);

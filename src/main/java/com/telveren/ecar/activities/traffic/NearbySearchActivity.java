@@ -230,7 +230,7 @@ public class NearbySearchActivity extends ActivityBase {
 				headView.setAppText(R.string.periphery_search);
 				// With location status 2 and a real location already shown, the my-location button
 				// is offered and the label reads as the user's own location.
-				if (LocationBean.getOri_status() == 2
+				if (LocationBean.getOri_status() == LocationBean.ORI_SUC
 						&& !locationText.getText().toString()
 								.equals(getResources().getString(R.string.click_orientation))) {
 					showMyLocalButton();
@@ -296,7 +296,7 @@ public class NearbySearchActivity extends ActivityBase {
 					savedCountText.setText(getResources().getText(R.string.saveshop_count) + ""
 							+ shopList.size());
 				} else {
-					Toast.makeText(NearbySearchActivity.this, R.string.nosave, 1).show();
+					Toast.makeText(NearbySearchActivity.this, R.string.nosave, Toast.LENGTH_LONG).show();
 					resultList.setAdapter(null);
 					savedCountText.setText(getResources().getText(R.string.saveshop_count) + "0");
 				}
@@ -509,7 +509,7 @@ public class NearbySearchActivity extends ActivityBase {
 
 		// The first handler message depends on the location status: arg1 = 5 for status 2,
 		// otherwise arg1 = 31.
-		if (LocationBean.getOri_status() == 2) {
+		if (LocationBean.getOri_status() == LocationBean.ORI_SUC) {
 			Message message3s = handler.obtainMessage();
 			message3s.arg1 = 5;
 			handler.sendMessage(message3s);

@@ -32,7 +32,7 @@ final class SpecialServiceReceiver extends BroadcastReceiver {
         else {
             // Any other action leaves the city as is when location status is 2, and otherwise
             // falls back to the city_fuzhou string.
-            if (LocationBean.getOri_status() != 2) {
+            if (LocationBean.getOri_status() != LocationBean.ORI_SUC) {
                 activity.headView.setLocal(activity.getResources()
                         .getString(R.string.city_fuzhou));
             }
