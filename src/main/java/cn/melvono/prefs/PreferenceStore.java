@@ -123,8 +123,7 @@ public final class PreferenceStore {
 		// the GZIP stream.
 		GZIPInputStream zipByte = new GZIPInputStream(byteArray);
 		ObjectInputStream in = new ObjectInputStream(zipByte);
-		Object obj1 = null;
-		obj1 = in.readObject();
+		Object obj1 = in.readObject();
 		byteArray.close();
 		zipByte.close();
 		in.close();

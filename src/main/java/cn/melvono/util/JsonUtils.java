@@ -40,9 +40,8 @@ public final class JsonUtils {
 		String value = getString(json, name);
 		// The string form only screens out absent and blank values: "" gives null. The value is
 		// then read again with getInt, which throws JSONException for text like "abc".
-		Integer ret = (value == null) || (value.trim().length() <= 0) ? null
+		return (value == null) || (value.trim().length() <= 0) ? null
 				: new Integer(json.getInt(name));
-		return ret;
 	}
 
 	/**
@@ -60,9 +59,8 @@ public final class JsonUtils {
 			throws JSONException {
 		String value = getString(json, name);
 		// Same screening as getInteger, but read as a long: "12" gives 12, blank gives null.
-		Long ret = (value == null) || (value.trim().length() <= 0) ? null
+		return (value == null) || (value.trim().length() <= 0) ? null
 				: new Long(json.getLong(name));
-		return ret;
 	}
 
 	/**

@@ -144,10 +144,9 @@ public final class PropertiesHelper {
 		}
 		// Missing or blank gives defaultValue. Any other value is parsed untrimmed, so "5 " throws
 		// NumberFormatException.
-		Integer ret = (properties.getProperty(key) == null)
+		return (properties.getProperty(key) == null)
 				|| (properties.getProperty(key).trim().length() <= 0) ? defaultValue
 				: Integer.valueOf(properties.getProperty(key));
-		return ret;
 	}
 
 	/**
@@ -201,9 +200,8 @@ public final class PropertiesHelper {
 	 */
 	public static Boolean getBooleanProperty(String key, Boolean defaultValue) {
 		// Missing or blank gives defaultValue. Other text is parsed, so "yes" gives false.
-		Boolean ret = (properties.getProperty(key) == null)
+		return (properties.getProperty(key) == null)
 				|| (properties.getProperty(key).trim().length() <= 0) ? defaultValue
 				: Boolean.valueOf(properties.getProperty(key));
-		return ret;
 	}
 }

@@ -94,7 +94,6 @@ public final class WelcomeLoadThread extends Thread {
 
 					for (int i = 0; i < varInfos.length; i++) {
 
-						StringBuffer utf82UnicodeBf = new StringBuffer();
 
 						try {
 

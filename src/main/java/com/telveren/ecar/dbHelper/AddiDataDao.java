@@ -97,7 +97,7 @@ public final class AddiDataDao {
 	 * Returns 0 if the insert fails, which an autoincrement rowid never is.
 	 */
 	public final Long insert(String carNum, AdditionalData data) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, AddiDataColumn
 					.getValues(carNum, data));

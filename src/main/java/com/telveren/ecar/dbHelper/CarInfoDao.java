@@ -127,7 +127,7 @@ public final class CarInfoDao {
 	 * Returns 0 on SQLException, never a valid autoincrement rowid.
 	 */
 	public final Long insert(CarInfo carInfo) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, CarInfoColumn
 					.getValues(carInfo));

@@ -96,7 +96,7 @@ public final class CarProjectDao {
 	 * Returns 0 if insertOrThrow throws an SQLException.
 	 */
 	public final Long insert(final int shopId, CarProject carProject) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, CarProjectColumn
 					.getValues(shopId, carProject));

@@ -95,7 +95,7 @@ public final class CarShopAttrDao {
 	 * Returns 0 if the insert throws an SQLException.
 	 */
 	public final Long insert(final int shopId, CarShopAttr carShopAttr) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, CarShopAttrColumn
 					.getValues(shopId, carShopAttr));

@@ -120,7 +120,7 @@ public final class CarShopAttrInfoDao {
 	 */
 	public final Long insert(final int shopId, final String type,
 			CarShopAttrInfo info) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, CarShopAttrRow
 					.getValues(shopId, type, info));

@@ -126,7 +126,7 @@ public final class CarShopDao {
 	 * as rowid 0.
 	 */
 	public final Long insert(CarShop car) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, CarShopColumn
 					.getValues(car));

@@ -96,7 +96,7 @@ public final class ImageUrlsDao {
 	 * Returns 0 if the insert throws an SQLException.
 	 */
 	public final Long insert(final String recordId, ImageUrls imageUrls) {
-		Long rowId = (long) 0;
+		Long rowId = 0L;
 		try {
 			rowId = database.insertOrThrow(tableName, null, ImageUrlsColumn
 					.getValues(recordId, imageUrls));

@@ -8,7 +8,6 @@ import com.telveren.ecar.activities.traffic.MessageActivity;
 import com.telveren.ecar.dao.PushRepository;
 import com.telveren.elive.common.SessionBean;
 import com.telveren.elive.common.SessionStore;
-import com.telveren.elive.http.bean.Param;
 import com.telveren.elive.ui.ToolView;
 
 import java.util.List;
@@ -59,11 +58,6 @@ public final class UnreadCountTask extends AsyncTask {
 				context.sendBroadcast(intent);
 			}
 		} else if (unreadCount == -1) {
-			Param p = new Param();
-			p.setMsg_type(1);
-			p.setPage_no(1);
-			p.setStatus(0);
-			p.setPage_size(10);
 			Intent intent = new Intent();
 			intent.setAction("get_new_msg");
 			context.sendBroadcast(intent);

@@ -135,8 +135,7 @@ public final class SessionStore {
 					int loopI = 0;
 					while (entryIt.hasNext()) {
 						Map.Entry<String, VarInfo> entry = entryIt.next();
-						VarInfo v = entry.getValue();
-						varInfos[loopI] = v;
+						varInfos[loopI] = entry.getValue();
 						loopI++;
 					}
 

@@ -24,8 +24,7 @@ public final class StoragePaths {
 	public static boolean isStorageAvailable(Context c) {
 		// Checks storage in the same order as getBaseFolder, so true here means getBaseFolder can
 		// pick a directory.
-		boolean flag = isExternalStorageMounted();
-		if (flag)
+		if (isExternalStorageMounted())
 			return true;
 		else
 			return c.getCacheDir().canWrite();

@@ -1,7 +1,6 @@
 package com.telveren.elive.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 class BusinessListClickListener implements View.OnClickListener {
 	/**
@@ -15,6 +14,5 @@ class BusinessListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TextView listTxt = owner.businessName;
 	}
 }

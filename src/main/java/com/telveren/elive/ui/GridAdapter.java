@@ -84,12 +84,10 @@ public class GridAdapter extends BaseAdapter {
 		currentList.set(to, (Integer) fromItem);
 		currentList.set(from, (Integer) toItem);
 
-		int temp1 = 0;
-		temp1 = (Integer) cacheList.get(to);
+		int temp1 = (Integer) cacheList.get(to);
 		cacheList.set(to, (Integer) cacheList.get(from));
 		cacheList.set(from, temp1);
-		int temp2 = 0;
-		temp2 = (Integer) activityList.get(to);
+		int temp2 = (Integer) activityList.get(to);
 		activityList.set(to, (Integer) activityList.get(from));
 		activityList.set(from, temp2);
 

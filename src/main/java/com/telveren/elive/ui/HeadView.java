@@ -166,8 +166,7 @@ import java.util.Map;
 	 * 得到头部文本
 	 */
 	public String getAppText() {
-		String text = appView.getText().toString();
-		return text;
+		return appView.getText().toString();
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.telveren.elive.util;
 
-import android.content.Context;
-
 import com.telveren.ecar.dao.CarInfoRepository;
 import com.telveren.ecar.dao.ViolationRepository;
 import com.telveren.elive.http.HttpServiceFactory;
@@ -78,7 +76,6 @@ final class BindCarThread extends Thread {
             	// matching positions.
             	owner.pngList.remove(position);
             	owner.additionalDataList.remove(position);
-            	Context context = owner.context;
             	
             	CarInfoRepository car = new CarInfoRepository();
             	ViolationRepository vio = new ViolationRepository(); 

@@ -35,9 +35,7 @@ public final class FileUtils {
 			charset = "utf-8";
 		}
 		
-		String result = new String(bout.toByteArray(), charset);
-		
-		return result;
+		return new String(bout.toByteArray(), charset);
 	}
 	
 	/**

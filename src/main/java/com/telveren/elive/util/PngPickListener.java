@@ -1,6 +1,5 @@
 package com.telveren.elive.util;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,8 +22,7 @@ final class PngPickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int iconIndex, long id) {
-		((Map) owner.pngList.get(this.position)).put("car_png", String.valueOf(iconIndex) + "");
-		Context context = owner.context;
+		((Map) owner.pngList.get(this.position)).put("car_png", String.valueOf(iconIndex));
 		
 		CarInfoRepository car = new CarInfoRepository();
 		// The stored car record is looked up by the row's "name" value.

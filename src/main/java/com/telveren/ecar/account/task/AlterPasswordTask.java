@@ -76,8 +76,7 @@ public final class AlterPasswordTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		TaskResult taskResult = requestAlterPassword();
-		return taskResult;
+		return requestAlterPassword();
 	}
 
 	@Override

@@ -122,8 +122,7 @@ public final class LoginTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		TaskResult taskResult = performLogin();
-		return taskResult;
+		return performLogin();
 	}
 
 	@Override

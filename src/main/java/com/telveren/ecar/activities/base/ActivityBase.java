@@ -104,9 +104,8 @@ public class ActivityBase extends Activity implements GestureDetector.OnGestureL
 
 		try
 		{
-			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).requestService("commitAdvice",
+			return HttpServiceFactory.createService(this).requestService("commitAdvice",
 					request, response, session.getReqCommon());
-			return localResponseHeader;
 		}
 		catch (Exception ex)
 		{

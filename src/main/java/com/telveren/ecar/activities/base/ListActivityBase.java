@@ -121,9 +121,8 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 
 		try
 		{
-			ResponseHeader localResponseHeader = HttpServiceFactory.createService(this).requestService("commitAdvice",
+			return HttpServiceFactory.createService(this).requestService("commitAdvice",
 					request, response, session.getReqCommon());
-			return localResponseHeader;
 		}
 		catch (Exception ex)
 		{

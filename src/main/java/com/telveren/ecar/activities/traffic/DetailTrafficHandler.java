@@ -18,7 +18,6 @@ final class DetailTrafficHandler extends Handler
   @Override
   public final void handleMessage(Message paramMessage)
   {
-    int i = paramMessage.arg1;
     super.handleMessage(paramMessage);
   }
 }

@@ -75,7 +75,7 @@ final class DrivingContactCallClickListener
     {
       // This finally block runs whether the call starts or fails, so every direct call attempt
       // sends one statistics event with action code 1.
-      new ActionStatisticsTask(this.activity, DrivingAgentContactActivity.session, "drive_vio_agency", 1, this.activity.provider.getId(), String.valueOf(this.activity.provider.getName()) + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
+      new ActionStatisticsTask(this.activity, DrivingAgentContactActivity.session, "drive_vio_agency", 1, this.activity.provider.getId(), this.activity.provider.getName() + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
     }
   }
 }

@@ -54,7 +54,7 @@ final class DrivingContactItemClickListener
       {
         localException1.printStackTrace();
       }
-      new ActionStatisticsTask(this.activity, DrivingAgentContactActivity.session, "drive_vio_agency", 1, this.activity.provider.getId(), String.valueOf(this.activity.provider.getName()) + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
+      new ActionStatisticsTask(this.activity, DrivingAgentContactActivity.session, "drive_vio_agency", 1, this.activity.provider.getId(), this.activity.provider.getName() + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
     }
   }
 }

@@ -37,10 +37,9 @@ final class DrivingProviderScrollListener
     // Request the next page once scrolling has stopped
     if ((paramInt == SCROLL_STATE_IDLE) && (!this.activity.hasMore))
     {
-      DrivingAgentServiceProviderActivity localDrivingAgentServiceProviderActivity = this.activity;
       // currentPage is raised before the task is created, so the task is built with the new page
       // number.
-      localDrivingAgentServiceProviderActivity.currentPage = (1 + localDrivingAgentServiceProviderActivity.currentPage);
+      this.activity.currentPage++;
       new CarShopListTask(this.activity, DrivingAgentServiceProviderActivity.session, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new Void[0]);
     }
   }

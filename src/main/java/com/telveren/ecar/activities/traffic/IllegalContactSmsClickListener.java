@@ -64,7 +64,7 @@ final class IllegalContactSmsClickListener
     {
       // SMS statistics use action code 2 and calls use 1. The event is sent whether the SMS screen
       // opens or not.
-      new ActionStatisticsTask(this.activity, IllegalAgentContactActivity.session, "drive_vio_agency", 2, this.activity.provider.getId(), String.valueOf(this.activity.provider.getName()) + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
+      new ActionStatisticsTask(this.activity, IllegalAgentContactActivity.session, "drive_vio_agency", 2, this.activity.provider.getId(), this.activity.provider.getName() + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
     }
   }
 }

@@ -56,7 +56,7 @@ final class IllegalContactSmsItemClickListener
       {
         localException2.printStackTrace();
       }
-      new ActionStatisticsTask(this.activity, IllegalAgentContactActivity.session, "drive_vio_agency", 2, this.activity.provider.getId(), String.valueOf(this.activity.provider.getName()) + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
+      new ActionStatisticsTask(this.activity, IllegalAgentContactActivity.session, "drive_vio_agency", 2, this.activity.provider.getId(), this.activity.provider.getName() + ":" + this.activity.provider.getMobile()).execute(new Void[0]);
     }
   }
 }

@@ -37,10 +37,9 @@ final class IllegalProviderScrollListener
     // Request the next page once scrolling has stopped
     if ((paramInt == SCROLL_STATE_IDLE) && (!this.activity.hasMore))
     {
-      IllegalAgentServiceProviderActivity localIllegalAgentServiceProviderActivity = this.activity;
       // currentPage is raised before the task is created, so the task is built with the new page
       // number.
-      localIllegalAgentServiceProviderActivity.currentPage = (1 + localIllegalAgentServiceProviderActivity.currentPage);
+      this.activity.currentPage++;
       new ShopListTask(this.activity, IllegalAgentServiceProviderActivity.session, this.activity.adapter, this.activity.currentPage, this.activity.pageSize).execute(new String[] { this.activity.city });
     }
   }

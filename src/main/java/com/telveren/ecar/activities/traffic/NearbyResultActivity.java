@@ -113,8 +113,8 @@ public class NearbyResultActivity extends ListActivityBase {
             return;
         }
         activity.adapter.notifyDataSetChanged();
-        activity.footView.setTitle(new StringBuilder(String.valueOf(activity.getResources()
-                .getString(R.string.result_count))).append(activity.shopItems.size()).toString());
+        activity.footView.setTitle(activity.getResources().getString(R.string.result_count)
+                + activity.shopItems.size());
     }
 
     // Queries one page of shops; the outcome is reported to the handler through arg1.
@@ -214,7 +214,7 @@ public class NearbyResultActivity extends ListActivityBase {
         backButton = (Button)findViewById(R.id.head_btn_back);
         logger = LogFactory.getLog(NearbyResultActivity.class);
 
-        delButton = (Button)footView.getDelBtn();
+        delButton = footView.getDelBtn();
 
         headView = (HeadView) findViewById(R.id.head_widget);
         // Keywords other than 11, 12 and 13 leave the header text as the layout sets it.
@@ -230,7 +230,7 @@ public class NearbyResultActivity extends ListActivityBase {
 
         listLayout = (LinearLayout)findViewById(R.id.list_layout);
 
-        refreshButton = (Button)headView.getRefreshBtn();
+        refreshButton = headView.getRefreshBtn();
 
         delButton.setOnClickListener(new NearbyResultButtonListener(this,(byte)0));
         backButton.setOnClickListener(new NearbyResultButtonListener(this,(byte)0));

@@ -114,16 +114,11 @@ public class OffLineCarListActivity extends ListActivityBase {
         this.headView.removeAddBtn();
         this.footView.setVisibility(View.GONE);
 
-        Intent intentCity = getIntent();
-        city = intentCity.getStringExtra("city_char");
-        Intent intentCarNumber = getIntent();
-        carNumber = intentCarNumber.getStringExtra("car_number");
-        Intent intentCarType = getIntent();
-        carType = intentCarType.getStringExtra("car_type");
-        Intent intentCarId = getIntent();
-        carId = intentCarId.getStringExtra("car_id");
-        Intent intentProvince = getIntent();
-        province = intentProvince.getStringExtra("province");
+        city = getIntent().getStringExtra("city_char");
+        carNumber = getIntent().getStringExtra("car_number");
+        carType = getIntent().getStringExtra("car_type");
+        carId = getIntent().getStringExtra("car_id");
+        province = getIntent().getStringExtra("province");
 
         fromBack = getIntent().getBooleanExtra("isBack", false);
 

@@ -238,7 +238,6 @@ public class OffLineTrafficInfoActivity extends ListActivityBase {
         // list is shown via the handler with listMessage.
         if (records.size() > 0) {
             // initiate result list adapter
-            adapter = null;
             adapter = new ViolationListAdapter(this, records, new String[] {
                     "violation_time",
                     "violation_location",

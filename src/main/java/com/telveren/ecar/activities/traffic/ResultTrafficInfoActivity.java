@@ -408,7 +408,6 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 			msg.arg1 = 6;
 			this.handler.sendMessage(msg);
 		} else {
-			adapter = null;
 			adapter = new ViolationListAdapter(this, dataList, new String[] {
 					"violation_time", "violation_location",
 					"violation_string" }, new int[] { R.id.time_txt,
@@ -701,8 +700,7 @@ public class ResultTrafficInfoActivity extends ListActivityBase {
 		super.onResume();
 		ActivityNameStore.saveActivityName(this);
 		ViolationRepository dao = new ViolationRepository();
-		String carNoLocal = this.getIntent().getStringExtra("carNo");
-		carNo = carNoLocal;
+		carNo = this.getIntent().getStringExtra("carNo");
 		VioInfo model = dao.loadVioInfo(carNo);
 		dao.clearAll();
 		if (!model.getCarNum().equals("")) {

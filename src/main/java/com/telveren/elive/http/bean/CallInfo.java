@@ -16,7 +16,7 @@ public class CallInfo implements RequestSerializable, Serializable {
 	 * Starts at 2, so a request sent without setMode still carries mode 2. Calling setMode with
 	 * null replaces the default.
 	 */
-	private Integer mode = Integer.valueOf(2);
+	private Integer mode = 2;
 	private String s_name;
 	private String seq;
 

@@ -77,8 +77,7 @@ public class ToolBean {
 	}
 	public static int getSelect(Context context){
 		SharedPreferences share = context.getSharedPreferences("switch", Context.MODE_PRIVATE);
-		int selected = share.getInt("index", 0);
-		return selected;
+		return share.getInt("index", 0);
 	}
 	
 }

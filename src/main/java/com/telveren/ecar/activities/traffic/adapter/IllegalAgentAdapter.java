@@ -95,7 +95,7 @@ public final class IllegalAgentAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.simple_list, null);
         }
 
-        View timeLayout = (View) convertView.findViewById(R.id.time_layout);
+        View timeLayout = convertView.findViewById(R.id.time_layout);
         
         TextView name = (TextView) convertView.findViewById(R.id.time_txt);
         // Each item must be an IllegalAgentServiceProviderBean or the cast throws.

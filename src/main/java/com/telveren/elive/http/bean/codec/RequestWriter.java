@@ -66,7 +66,7 @@ public final class RequestWriter {
 				for (Object v : (Object[]) value) {
 					sb.append(appendXml(new StringBuffer(), name, v));
 				}
-				s1 = s1.append(sb.toString());
+				s1.append(sb.toString());
 			} else {
 				String ss = null;
 				// The nested object's XML is inserted as given, inside this element.
@@ -109,7 +109,7 @@ public final class RequestWriter {
 			}
 			// A comma is added whenever s1 is not empty, so s1 must hold only earlier members. For
 			// example, key "a" with {"x", bean} appends "a":["x",{...}].
-			s1 = s1.append(s1.length() > 0 ? "," : "").append(key == null ? (ss) : ("\"" + key + "\":") + ss);
+			s1.append(s1.length() > 0 ? "," : "").append(key == null ? (ss) : ("\"" + key + "\":") + ss);
 		}
 		return s1;
 	}
