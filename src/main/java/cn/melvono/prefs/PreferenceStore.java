@@ -123,10 +123,10 @@ public final class PreferenceStore {
 		// the GZIP stream.
 		GZIPInputStream zipByte = new GZIPInputStream(byteArray);
 		ObjectInputStream in = new ObjectInputStream(zipByte);
-		Object obj1 = in.readObject();
+		Object object = in.readObject();
 		byteArray.close();
 		zipByte.close();
 		in.close();
-		return obj1;
+		return object;
 	}
 }

@@ -23,29 +23,29 @@ final class OpenIndexClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// open the configured start page
 
-		SharedPreferences defaultSharedPreferences = activity
+		SharedPreferences switchPrefs = activity
 				.getSharedPreferences("switch", Context.MODE_PRIVATE);
-		int index = defaultSharedPreferences.getInt("index", 0);
+		int index = switchPrefs.getInt("index", 0);
 		switch (index) {
 		case 0:
-			Intent intent2 = new Intent(activity, CarListActivity.class);
-			activity.startActivity(intent2);
+			Intent carListIntent = new Intent(activity, CarListActivity.class);
+			activity.startActivity(carListIntent);
 			break;
 		case 1:
-			Intent intent1 = new Intent(activity,
+			Intent nearbyIntent = new Intent(activity,
 					NearbySearchActivity.class);
-			intent1.putExtra("index", 0);
-			activity.startActivity(intent1);
+			nearbyIntent.putExtra("index", 0);
+			activity.startActivity(nearbyIntent);
 			break;
 		case 2:
-			Intent intent0 = new Intent(activity,
+			Intent specialServiceIntent = new Intent(activity,
 					SpecialServiceActivity.class);
-			activity.startActivity(intent0);
+			activity.startActivity(specialServiceIntent);
 			break;
 		case 3:
-			Intent intent3 = new Intent(activity,
+			Intent messageIntent = new Intent(activity,
 					MessageActivity.class);
-			activity.startActivity(intent3);
+			activity.startActivity(messageIntent);
 			break;
 		}
 		activity.finish();

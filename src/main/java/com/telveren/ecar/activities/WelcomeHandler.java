@@ -87,30 +87,30 @@ public final class WelcomeHandler extends Handler {
 			welcomeActivity.getProgressBar().setProgress(
 					welcomeActivity.getProgressBar().getMax());
 
-			SharedPreferences defaultSharedPreferences = activity
+			SharedPreferences switchPrefs = activity
 					.getSharedPreferences("switch", Context.MODE_PRIVATE);
-			int index = defaultSharedPreferences.getInt("index", 0);
+			int index = switchPrefs.getInt("index", 0);
 			switch (index) {
 			case 0:
-				Intent intent2 = new Intent(welcomeActivity,
+				Intent carListIntent = new Intent(welcomeActivity,
 						CarListActivity.class);
-				welcomeActivity.startActivity(intent2);
+				welcomeActivity.startActivity(carListIntent);
 				break;
 			case 1:
-				Intent intent1 = new Intent(welcomeActivity,
+				Intent nearbyIntent = new Intent(welcomeActivity,
 						NearbySearchActivity.class);
-				intent1.putExtra("index", 0);
-				welcomeActivity.startActivity(intent1);
+				nearbyIntent.putExtra("index", 0);
+				welcomeActivity.startActivity(nearbyIntent);
 				break;
 			case 2:
-				Intent intent0 = new Intent(welcomeActivity,
+				Intent specialServiceIntent = new Intent(welcomeActivity,
 						SpecialServiceActivity.class);
-				welcomeActivity.startActivity(intent0);
+				welcomeActivity.startActivity(specialServiceIntent);
 				break;
 			case 3:
-				Intent intent3 = new Intent(welcomeActivity,
+				Intent messageIntent = new Intent(welcomeActivity,
 						MessageActivity.class);
-				welcomeActivity.startActivity(intent3);
+				welcomeActivity.startActivity(messageIntent);
 				break;
 			}
 			activity.finish();
@@ -125,10 +125,9 @@ public final class WelcomeHandler extends Handler {
 			if (!Thread.currentThread().isInterrupted()) {
 
 				// start update activity to download apk
-				Intent intent = new Intent();
 				try {
-					Intent i = new Intent(welcomeActivity, UpdateActivity.class);
-					welcomeActivity.startActivity(i);
+					Intent intent = new Intent(welcomeActivity, UpdateActivity.class);
+					welcomeActivity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -524,7 +524,7 @@ public final class WelcomeLoadThread extends Thread {
 		}
 
 		// invoke login
-		boolean b = false;
+		boolean loggedIn = false;
 		try {
 
 			// message
@@ -555,7 +555,7 @@ public final class WelcomeLoadThread extends Thread {
 				welcome.sessionBean.setLoginSetting(loginSetting);
 			}
 
-			b = true;
+			loggedIn = true;
 
 		} catch (Exception e) {
 
@@ -570,9 +570,9 @@ public final class WelcomeLoadThread extends Thread {
 						.getLog(ActivityWelcome.class);
 				log.error(infoString);
 			}
-			b = false;
+			loggedIn = false;
 		}
 
-		return b;
+		return loggedIn;
 	}
 }

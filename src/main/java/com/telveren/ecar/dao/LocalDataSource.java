@@ -25,15 +25,15 @@ public final class LocalDataSource
     }
 
     // 根据城市名称查找
-    public final Cursor queryByName(String name)
+    public final Cursor queryByName(String alias)
     {
-        return helper.queryCitiesForSearch(name);
+        return helper.queryCitiesForSearch(alias);
     }
 
     // 根据城市名称和简拼查找
-    public final Cursor queryByPair(String name, String alias)
+    public final Cursor queryByPair(String alias, String name)
     {
-        return helper.queryCitiesByNameAndAlias(name, alias);
+        return helper.queryCitiesByNameAndAlias(alias, name);
     }
 
     public final void close()

@@ -110,22 +110,22 @@ public final class ShopRepository
             for (int x = 0; x < attrCursor.getCount(); x++)
             {
                 CarShopAttr carAttr = new CarShopAttr();
-                String car_shop_id_temp = attrCursor.getString(attrCursor.getColumnIndexOrThrow("type"));
-                carAttr.setCar_shop_type(car_shop_id_temp);
+                String attrType = attrCursor.getString(attrCursor.getColumnIndexOrThrow("type"));
+                carAttr.setCar_shop_type(attrType);
                 // Info rows are matched on both the shop id and this attribute's type string.
-                Cursor attrInfoDb = shopAttrInfoDb.queryByShopIdAndType(carShop.getCar_shop_id(), car_shop_id_temp);
-                attrInfoDb.moveToFirst();
-                CarShopAttrInfo[] attrInfoArry = new CarShopAttrInfo[attrInfoDb.getCount()];
-                for (int y = 0; y < attrInfoDb.getCount(); y++)
+                Cursor attrInfoCursor = shopAttrInfoDb.queryByShopIdAndType(carShop.getCar_shop_id(), attrType);
+                attrInfoCursor.moveToFirst();
+                CarShopAttrInfo[] attrInfoArry = new CarShopAttrInfo[attrInfoCursor.getCount()];
+                for (int y = 0; y < attrInfoCursor.getCount(); y++)
                 {
                     CarShopAttrInfo attrInfo = new CarShopAttrInfo();
-                    String value = attrInfoDb.getString(attrInfoDb.getColumnIndexOrThrow("value"));
-                    attrInfo.setCar_shop_typeattr_name(attrInfoDb.getString(attrInfoDb.getColumnIndexOrThrow("name")));
+                    String value = attrInfoCursor.getString(attrInfoCursor.getColumnIndexOrThrow("value"));
+                    attrInfo.setCar_shop_typeattr_name(attrInfoCursor.getString(attrInfoCursor.getColumnIndexOrThrow("name")));
                     attrInfo.setCar_shop_typearrt_value(value);
                     attrInfoArry[y] = attrInfo;
-                    attrInfoDb.moveToNext();
+                    attrInfoCursor.moveToNext();
                 }
-                attrInfoDb.close();
+                attrInfoCursor.close();
                 carAttr.setCar_shop_attr_info(attrInfoArry);
                 carAttrArray[x] = carAttr;
                 attrCursor.moveToNext();
@@ -274,21 +274,21 @@ public final class ShopRepository
         for (int x = 0; x < attrCursor.getCount(); x++)
         {
             CarShopAttr carAttr = new CarShopAttr();
-            String car_shop_id_temp = attrCursor.getString(attrCursor.getColumnIndexOrThrow("type"));
-            carAttr.setCar_shop_type(car_shop_id_temp);
-            Cursor attrInfoDb = shopAttrInfoDb.queryByShopIdAndType(car_shop_id, car_shop_id_temp);
-            attrInfoDb.moveToFirst();
-            CarShopAttrInfo[] attrInfoArry = new CarShopAttrInfo[attrInfoDb.getCount()];
-            for (int y = 0; y < attrInfoDb.getCount(); y++)
+            String attrType = attrCursor.getString(attrCursor.getColumnIndexOrThrow("type"));
+            carAttr.setCar_shop_type(attrType);
+            Cursor attrInfoCursor = shopAttrInfoDb.queryByShopIdAndType(car_shop_id, attrType);
+            attrInfoCursor.moveToFirst();
+            CarShopAttrInfo[] attrInfoArry = new CarShopAttrInfo[attrInfoCursor.getCount()];
+            for (int y = 0; y < attrInfoCursor.getCount(); y++)
             {
                 CarShopAttrInfo attrInfo = new CarShopAttrInfo();
-                String value = attrInfoDb.getString(attrInfoDb.getColumnIndexOrThrow("value"));
-                attrInfo.setCar_shop_typeattr_name(attrInfoDb.getString(attrInfoDb.getColumnIndexOrThrow("name")));
+                String value = attrInfoCursor.getString(attrInfoCursor.getColumnIndexOrThrow("value"));
+                attrInfo.setCar_shop_typeattr_name(attrInfoCursor.getString(attrInfoCursor.getColumnIndexOrThrow("name")));
                 attrInfo.setCar_shop_typearrt_value(value);
                 attrInfoArry[y] = attrInfo;
-                attrInfoDb.moveToNext();
+                attrInfoCursor.moveToNext();
             }
-            attrInfoDb.close();
+            attrInfoCursor.close();
             carAttr.setCar_shop_attr_info(attrInfoArry);
             carAttrArray[x] = carAttr;
             attrCursor.moveToNext();

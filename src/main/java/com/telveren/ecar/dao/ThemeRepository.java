@@ -96,9 +96,9 @@ public final class ThemeRepository
      * Passes i as the status and id as the theme id, in the same argument order saveThemeStatuses
      * uses, and returns the value updateTheme returns.
      */
-    public final int updateThemeStatus(int i, int id)
+    public final int updateThemeStatus(int status, int id)
     {
-        return themeDb.updateTheme(i, id);
+        return themeDb.updateTheme(status, id);
     }
     
     public final void close()

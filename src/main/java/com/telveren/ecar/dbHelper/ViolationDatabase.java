@@ -60,16 +60,16 @@ public final class ViolationDatabase {
 		if (!databaseFile.exists()) {
 			// 判断当前是否连接网络
 			
-			ConnectivityManager cManager = (ConnectivityManager) this.context
+			ConnectivityManager connectivityManager = (ConnectivityManager) this.context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// Any non-null active network info counts as connected. Its connected state is not
 			// inspected.
 			boolean isConnect = false;
 			
-			if (cManager != null) {
-				NetworkInfo activityInfo = cManager.getActiveNetworkInfo();
+			if (connectivityManager != null) {
+				NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 				
-				if (activityInfo != null) {
+				if (networkInfo != null) {
 					isConnect = true;
 				}
 			}

@@ -63,7 +63,7 @@ public class MessageAdapter extends SimpleAdapter implements Serializable {
 		map.put("state", state + "");
 		map.put("error_txt", error_txt);
 		if (state == 1) {
-			map.put("timestamp", formatDuring(mes.getTimestamp()));
+			map.put("timestamp", formatTimestamp(mes.getTimestamp()));
 			map.put("id", mes.getSender() + "");
 			map.put("msg", mes.getMsg_content());
 			map.put("message_id", mes.getMessage_id() + "");
@@ -110,10 +110,10 @@ public class MessageAdapter extends SimpleAdapter implements Serializable {
 	 * Formats epoch milliseconds in the device's default time zone with two spaces before the
 	 * time. For example, 0 gives 1970年01月01日  08:00:00 on a UTC+8 device.
 	 */
-	public String formatDuring(long mss) {
+	public String formatTimestamp(long millis) {
 
 		Date date = new Date();
-		date.setTime(mss);
+		date.setTime(millis);
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy年MM月dd日  HH:mm:ss");
 		return formatter.format(date);

@@ -214,13 +214,13 @@ import java.util.Map;
 	 */
 	public void sendBroadcast(){
 		
-		Intent i1 = new Intent();
+		Intent intent = new Intent();
 		
 		// Receivers get action "city.change" with the int extra "cityId"; 0 is sent if no city has
 		// been chosen.
-		i1.setAction("city.change");
-		i1.putExtra("cityId",city_id);
-		context.sendBroadcast(i1);
+		intent.setAction("city.change");
+		intent.putExtra("cityId",city_id);
+		context.sendBroadcast(intent);
 		
 		
 	}

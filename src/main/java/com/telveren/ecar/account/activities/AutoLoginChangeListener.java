@@ -16,8 +16,8 @@ final class AutoLoginChangeListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        if (flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             activity.rememberAccountBox.setChecked(true);
             activity.rememberPasswordBox.setChecked(true);
         } else {
@@ -27,7 +27,7 @@ final class AutoLoginChangeListener implements CompoundButton.OnCheckedChangeLis
         // Remember-password status is read back from the box after it was set above, then saved
         // together with the auto-login flag.
         LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
-        LoginActivity.session.getPlatformSetting().setAutoLoginStatus(flag);
+        LoginActivity.session.getPlatformSetting().setAutoLoginStatus(isChecked);
         SessionStore.saveSession(activity, LoginActivity.session);
     }
 }

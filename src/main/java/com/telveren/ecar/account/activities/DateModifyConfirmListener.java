@@ -24,13 +24,13 @@ final class DateModifyConfirmListener implements View.OnClickListener{
                 "0" + String.valueOf(activity.getDatePicker().getDayOfMonth()) : 
                 String.valueOf(activity.getDatePicker().getDayOfMonth());
         // Example: 1990, month index 0, day 5 gives "19900105" here and "1990-01-05" below.
-        String birthday = year + month + day;
-        String birthdayStr = year + "-" + month + "-" + day;
+        String compactBirthday = year + month + day;
+        String dashedBirthday = year + "-" + month + "-" + day;
         Intent backIntent = new Intent(activity, ArchivesBasicActivity.class);
         Bundle bundle = new Bundle();
         // The "birthday" key carries the dashed form and "birthdayStr" the compact one.
-        bundle.putString("birthday", birthdayStr);
-        bundle.putString("birthdayStr", birthday);
+        bundle.putString("birthday", dashedBirthday);
+        bundle.putString("birthdayStr", compactBirthday);
         backIntent.putExtras(bundle);
         // Result code 3 matches the request code ArchivesBasicOpenDateListener uses.
         activity.setResult(3, backIntent);

@@ -6,7 +6,7 @@ import com.telveren.elive.common.ToastAndMessage;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 
 /**
- * Warns when the password field is left empty. The flag is false when focus is lost, so gaining
+ * Warns when the password field is left empty. hasFocus is false when focus is lost, so gaining
  * focus never warns.
  */
 final class PasswordFocusListener implements View.OnFocusChangeListener {
@@ -17,8 +17,8 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
-        if ("".equals(activity.getPasswordInput().getText().toString().trim()) && !flag)
+    public void onFocusChange(View view, boolean hasFocus) {
+        if ("".equals(activity.getPasswordInput().getText().toString().trim()) && !hasFocus)
             ToastAndMessage.showToast(activity,
                     activity.getString(R.string.password_null_warn));
     }

@@ -16,15 +16,15 @@ final class RememberAccountChangeListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-        if (!flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (!isChecked) {
             if (activity.rememberPasswordBox.isChecked())
                 activity.rememberPasswordBox.setChecked(false);
             if (activity.autoLoginBox.isChecked())
                 activity.autoLoginBox.setChecked(false);
         }
         // Saved after the boxes are updated, so the stored flags match their final states.
-        LoginActivity.session.getPlatformSetting().setRemeberAccountStatus(flag);
+        LoginActivity.session.getPlatformSetting().setRemeberAccountStatus(isChecked);
         LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(activity.rememberPasswordBox.isChecked());
         LoginActivity.session.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
         SessionStore.saveSession(activity, LoginActivity.session);

@@ -12,10 +12,10 @@ final class RememberPasswordChangeListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Remembering the password requires remembering the account, so checking this box also
         // checks the account box.
-        if (flag) {
+        if (isChecked) {
             if (!activity.rememberAccountBox.isChecked())
                 activity.rememberAccountBox.setChecked(true);
         } else {
@@ -27,7 +27,7 @@ final class RememberPasswordChangeListener implements CompoundButton.OnCheckedCh
                 activity.autoLoginBox.setChecked(false);
         }
         // Saved only after the boxes above are settled.
-        LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(flag);
+        LoginActivity.session.getPlatformSetting().setRememberPasswordStatus(isChecked);
         LoginActivity.session.getPlatformSetting().setAutoLoginStatus(activity.autoLoginBox.isChecked());
         SessionStore.saveSession(activity, LoginActivity.session);
     }

@@ -78,34 +78,34 @@ public final class LoginTask extends AsyncTask {
 			SessionStore.fillReqCommon(sessionBean.getReqCommon(), response);
 
 			// 檔案profile
-			RetrieveArchivesRequest rr = new RetrieveArchivesRequest();
+			RetrieveArchivesRequest archivesRequest = new RetrieveArchivesRequest();
 			// After a zero result, U_info is expected to be present, since its id keys the
 			// archives request.
-			rr.setUserId(response.getU_info().getU_id());
-			RetrieveArchivesResponse rrResponse = new RetrieveArchivesResponse();
-			ResponseHeader r;
+			archivesRequest.setUserId(response.getU_info().getU_id());
+			RetrieveArchivesResponse archivesResponse = new RetrieveArchivesResponse();
+			ResponseHeader archivesHeader;
 
 			try {
-				r = HttpServiceFactory.createService(activity).requestService("retrieveArchives", rr, rrResponse, sessionBean.getReqCommon());
+				archivesHeader = HttpServiceFactory.createService(activity).requestService("retrieveArchives", archivesRequest, archivesResponse, sessionBean.getReqCommon());
 			} catch (Exception e) {
 				taskResult.setCode(failureCode);
 				taskResult.setMessage(activity.getString(R.string.retrieve_archives_exception));
 				return taskResult;
 			}
 
-			if (r != null && r.getResult() == 0) {
+			if (archivesHeader != null && archivesHeader.getResult() == 0) {
 				// Archives, visitor and login setting are stored together and then saved in one
 				// step.
-				sessionBean.setArchives(rrResponse.getArchives());
+				sessionBean.setArchives(archivesResponse.getArchives());
 				sessionBean.setVisitor(response);
 				sessionBean.setLoginSetting(loginSetting);
 				SessionStore.saveSession(activity, sessionBean);
 
 				taskResult.setCode(successCode);
 				taskResult.setMessage(activity.getString(R.string.login_success));
-			} else if (r != null && r.getResp_info()[0] != null) {
+			} else if (archivesHeader != null && archivesHeader.getResp_info()[0] != null) {
 				taskResult.setCode(failureCode);
-				taskResult.setMessage(r.getResp_info()[0].getR_mesg());
+				taskResult.setMessage(archivesHeader.getResp_info()[0].getR_mesg());
 			} else {
 				taskResult.setCode(failureCode);
 				taskResult.setMessage(activity.getString(R.string.retrieve_archives_failure));

@@ -314,9 +314,9 @@ public class ListActivityBase extends ListActivity implements GestureDetector.On
 				break;
 			// 退出
 			case R.id.menu_exit:
-				final AlertDialog.Builder exitBuilder2 = new AlertDialog.Builder(
+				final AlertDialog.Builder exitBuilder = new AlertDialog.Builder(
 						this);
-				exitBuilder2.setTitle(R.string.dialog_confirm).setMessage(
+				exitBuilder.setTitle(R.string.dialog_confirm).setMessage(
 						R.string.exit_confirm).setPositiveButton(R.string.ok,
 						new ListExitListener(this)).setNegativeButton(
 						R.string.cancel, new ListExitListener(this)).create()

@@ -57,7 +57,7 @@ public final class RequestWriter {
 	 * 当value=null时，忽略此节点
 	 * </pre>
 	 */
-	public static StringBuffer appendXml(StringBuffer s1, String name, Object value) {
+	public static StringBuffer appendXml(StringBuffer buffer, String name, Object value) {
 		if (value != null) {
 			// Each array element becomes its own element with the same name, in array order. Null
 			// elements are skipped by the recursive call.
@@ -66,25 +66,25 @@ public final class RequestWriter {
 				for (Object v : (Object[]) value) {
 					sb.append(appendXml(new StringBuffer(), name, v));
 				}
-				s1.append(sb.toString());
+				buffer.append(sb.toString());
 			} else {
-				String ss = null;
+				String content = null;
 				// The nested object's XML is inserted as given, inside this element.
 				if (value instanceof RequestSerializable) {
-					ss = ((RequestSerializable) value).toRequestXml();
+					content = ((RequestSerializable) value).toRequestXml();
 				} else {
-					ss = escapeXml(formatValue(value));
+					content = escapeXml(formatValue(value));
 				}
-				s1.append("<" + name + ">").append(ss).append("</" + name + ">");
+				buffer.append("<" + name + ">").append(content).append("</" + name + ">");
 			}
 		}
-		return s1;
+		return buffer;
 	}
 
 	/** 生成一个格式为 "key":json,json为RequestSerializable的json格式，或者数组和普通类型转换而成的json格式 */
-	public static StringBuffer appendJson(StringBuffer s1, String key, Object value) {
+	public static StringBuffer appendJson(StringBuffer buffer, String key, Object value) {
 		if (value != null) {
-			String ss = "";
+			String content = "";
 			// Array elements have no key: nested objects are wrapped in braces, and everything
 			// else, including null, is quoted.
 			if (value instanceof Object[]) {
@@ -101,17 +101,17 @@ public final class RequestWriter {
 						sb.append("\"" + escapeJson(formatValue(v)) + "\"");
 					}
 				}
-				ss = "[" + sb.toString() + "]";
+				content = "[" + sb.toString() + "]";
 			} else if (value instanceof RequestSerializable) {
-				ss = "{" + ((RequestSerializable) value).toRequestJson() + "}";
+				content = "{" + ((RequestSerializable) value).toRequestJson() + "}";
 			} else {
-				ss = "\"" + escapeJson(formatValue(value)) + "\"";
+				content = "\"" + escapeJson(formatValue(value)) + "\"";
 			}
-			// A comma is added whenever s1 is not empty, so s1 must hold only earlier members. For
+			// A comma is added whenever buffer is not empty, so buffer must hold only earlier members. For
 			// example, key "a" with {"x", bean} appends "a":["x",{...}].
-			s1.append(s1.length() > 0 ? "," : "").append(key == null ? (ss) : ("\"" + key + "\":") + ss);
+			buffer.append(buffer.length() > 0 ? "," : "").append(key == null ? (content) : ("\"" + key + "\":") + content);
 		}
-		return s1;
+		return buffer;
 	}
 
 }
