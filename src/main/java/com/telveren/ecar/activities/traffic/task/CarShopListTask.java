@@ -228,9 +228,6 @@ public final class CarShopListTask extends AsyncTask {
                             new DrivingAgentServiceProviderBean();
                         QueryCarShopDetailResp resp = (QueryCarShopDetailResp) content;
                         CarShop carShop = resp.getCar_shop();
-                        if (carShop == null) {
-                            continue;
-                        }
                         if (carShop != null) {
                             // A shop needs an id and a non-empty name, description and phone. If
                             // any one is missing, that shop is skipped entirely.
@@ -280,10 +277,10 @@ public final class CarShopListTask extends AsyncTask {
                                     }
                                 }
                             }
-                        }
 
-                        // Beans are added in the order the batch responses come back.
-                        beans.add(providerBean);
+                            // Beans are added in the order the batch responses come back.
+                            beans.add(providerBean);
+                        }
                     }
                 }
             }

@@ -213,9 +213,6 @@ public final class ShopListTask extends AsyncTask {
                                             .getCar_shop();
                                     // A shop missing its id, name, phone or description is
                                     // dropped, and so is a null shop.
-                                    if (null == shop) {
-                                        continue;
-                                    }
                                     if (shop != null) {
                                         if (null == shop.getCar_shop_id()) {
                                             continue;
@@ -266,8 +263,8 @@ public final class ShopListTask extends AsyncTask {
                                                 }
                                             }
                                         }
+                                        shops.add(bean);
                                     }
-                                    shops.add(bean);
                                 }
                             }
                         }
