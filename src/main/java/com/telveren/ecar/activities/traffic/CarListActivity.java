@@ -810,13 +810,10 @@ public class CarListActivity extends ListActivityBase {
 			} else if (!exitPending) {
 				exitPending = true;
 				// A TimerTask instance can be scheduled only once, and scheduling exitTask again
-				// throws IllegalStateException. Once timerStopped is set, a new task is scheduled.
-				if (!timerStopped)
-					exitTimer.schedule(exitTask, 2000);
-				else {
+				// throws IllegalStateException. Once timerStopped is set, a new task replaces it.
+				if (timerStopped)
 					exitTask = new CarListRefreshTask(this);
-					exitTimer.schedule(exitTask, 2000);
-				}
+				exitTimer.schedule(exitTask, 2000);
 				Toast
 						.makeText(this, R.string.again_exit,
 								1000).show();

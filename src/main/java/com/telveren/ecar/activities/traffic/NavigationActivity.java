@@ -100,16 +100,12 @@ public class NavigationActivity extends ActivityBase
 			if (!backPressed)
 			{
 				backPressed = true;
-				if (!timerExpired)
-				{
-					// The exit window is 2000 ms from the first press.
-					timer.schedule(exitTask, 2000L);
-				}
-				else
+				if (timerExpired)
 				{
 					exitTask = new NavigationTimerTask(this);
-					timer.schedule(exitTask, 2000L);
 				}
+				// The exit window is 2000 ms from the first press.
+				timer.schedule(exitTask, 2000L);
 				Toast.makeText(this, R.string.again_exit, 1000).show();
 			}
 			else

@@ -89,7 +89,6 @@ public class NearbySearchActivity extends ActivityBase {
 	 */
 	static CarShopTypeList typeList = null;
 	boolean backPressed;
-	boolean exitTimerStopped;
 
 	private static HeadView headView;
 	ToolView toolView;
@@ -236,9 +235,6 @@ public class NearbySearchActivity extends ActivityBase {
 					showMyLocalButton();
 					locationText.setText(R.string.my_location);
 				}
-				if (orientationTimer == null) {
-					orientationTimer = new Timer();
-				}
 				NearbyLocationCheckTask locationCheckTask = new NearbyLocationCheckTask(this);
 				// Locating starts only while the label still shows the click-to-locate text: a
 				// wait thread and the location service start, the label is cleared, and a check
@@ -251,7 +247,9 @@ public class NearbySearchActivity extends ActivityBase {
 					Intent intent = new Intent();
 					intent.setClass(NearbySearchActivity.this, OriService.class);
 					startService(intent);
-					orientationTimer.cancel();
+					if (orientationTimer != null) {
+						orientationTimer.cancel();
+					}
 					orientationTimer = new Timer();
 					orientationTimer.schedule(locationCheckTask, 30000);
 				}
@@ -308,10 +306,6 @@ public class NearbySearchActivity extends ActivityBase {
 
 	static void clearBackPressed(NearbySearchActivity activity) {
 		activity.backPressed = false;
-	}
-
-	static void markExitTimerStopped(NearbySearchActivity activity) {
-		activity.exitTimerStopped = true;
 	}
 
 	private void hideSaveShopLayout() {

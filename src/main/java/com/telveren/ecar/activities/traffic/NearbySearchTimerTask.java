@@ -11,8 +11,7 @@ final class NearbySearchTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Runs on the Timer thread and makes the two calls in this order.
+		// Runs on the Timer thread.
 		NearbySearchActivity.clearBackPressed(this.activity);
-		NearbySearchActivity.markExitTimerStopped(this.activity);
 	}
 }

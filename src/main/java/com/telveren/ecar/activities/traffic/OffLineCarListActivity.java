@@ -136,19 +136,12 @@ public class OffLineCarListActivity extends ListActivityBase {
             if (!this.exitPressed) {
                 this.exitPressed = true;
                 // set timer
-                if (!this.exitLocked) {
-                    this.exitTimer.schedule(this.exitTask, 2000L);
-                } else {
-                    // A TimerTask cannot be scheduled a second time, so a new one clears
-                    // exitPressed once exitTask has run.
-                    this.exitTask = new TimerTask() {
-                        @Override
-                        public void run() {
-                            exitPressed = false;
-                        }
-                    };
-                    this.exitTimer.schedule(this.exitTask, 2000L);
+                if (this.exitLocked) {
+                    // A TimerTask cannot be scheduled a second time, so a new one replaces
+                    // exitTask once it has run.
+                    this.exitTask = new OffLineCarListRefreshTask(this);
                 }
+                this.exitTimer.schedule(this.exitTask, 2000L);
                 // show hint
                 Toast.makeText(this, R.string.again_exit,
                         1000).show();
