@@ -235,6 +235,29 @@ public class MessagesPushTest extends AppTestBase {
 	}
 
 	@Test
+	public void switchingOffWhileStillConnectingLeavesPushStoppedWithNothingOpen() throws Exception {
+		CheckBox box = (CheckBox) openSettings().findViewById(R.id.radio_message_remind);
+		if (box.isChecked()) {
+			box.performClick();
+		}
+		shadowOf(app).clearStartedServices();
+		box.performClick();
+		push = Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create();
+		// holding the service's lock keeps the connect thread from finishing until the stop is handled
+		synchronized (push.get()) {
+			push.startCommand(0, 1);
+			waitUntil(() -> keepAliveAlarm() != null, 20000);
+			shadowOf(app).clearStartedServices();
+			box.performClick();
+			push.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+		}
+		waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> "PushConnectThread".equals(t.getClass().getSimpleName())), 20000);
+		assertNull(keepAliveAlarm());
+		assertFalse(app.getSharedPreferences("eCarPushService", Context.MODE_PRIVATE).getBoolean("isStarted", true));
+	}
+
+	@Test
 	public void repeatedIdIsOnlyLoggedOpenScreensShowTheBadgeAndALostConnectionReconnects() throws Exception {
 		switchPushOn(openSettings());
 		GridView mainGrid = (GridView) main.findViewById(R.id.grid_view);

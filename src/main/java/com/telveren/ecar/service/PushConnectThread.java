@@ -37,9 +37,18 @@ final class PushConnectThread extends Thread {
                 }
             }
             synchronized (pushService) {
+            if (pushService.stoppedWhileConnecting) {
+                // The service was stopped meanwhile: it stays stopped, with nothing left open.
+                if (pushService.connection != null) {
+                    pushService.connection.closeConnection();
+                    pushService.connection = null;
+                }
+                pushService.cancelReconnect();
+            } else {
             // Set even when connecting failed, because reconnect requires started and later events
             // retry through it.
             pushService.setStarted(true);
+            }
             // The finished thread must not block startConnectThread, or no reconnect could start.
             pushService.connectThread = null;
             }

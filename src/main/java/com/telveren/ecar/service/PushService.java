@@ -75,6 +75,11 @@ public class PushService extends Service {
 	 * resume after the process is restarted.
 	 */
 	boolean started;
+	/**
+	 * Set by a stop that comes while the connect thread runs, so that the thread closes the
+	 * connection it opened instead of marking the service started. A new connect clears it.
+	 */
+	boolean stoppedWhileConnecting;
 	ConnectivityManager connectivityManager;
 	NotificationManager notificationManager;
 
@@ -167,6 +172,7 @@ public class PushService extends Service {
 					+ "active");
 			return;
 		}
+		stoppedWhileConnecting = false;
 		startConnectThread();
 		// Register broadcast receivers
 		try {
@@ -184,11 +190,12 @@ public class PushService extends Service {
 	 * Disconnect from the message broker and unsets the "started" flag.
 	 */
 	final synchronized void disconnect() {
-		// If not started, drop the call
-		if (!started) {
+		// If neither started nor connecting, drop the call
+		if (!started && connectThread == null) {
 			Log.w("eCarPushService", "Attempt to stop connection not active.");
 			return;
 		}
+		stoppedWhileConnecting = connectThread != null;
 		// Persisting false first means a process restart will not reconnect.
 		setStarted(false);
 		try {
