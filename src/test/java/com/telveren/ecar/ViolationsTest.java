@@ -40,11 +40,16 @@ import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.PathBean;
 import com.telveren.elive.http.bean.RecordNewData;
 
+import cn.melvono.util.PropertiesHelper;
+
+import ecar.server.EcarServer;
 import ecar.server.StartServices;
 import ecar.server.TrafficServices;
 import ecar.server.TrafficSite;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,13 +168,22 @@ public class ViolationsTest extends AppTestBase {
 	}
 
 	@Test
-	public void deletingACarUnbindsItAndRemovesItsRowUnlessTheServerRefuses() {
+	public void deletingACarUnbindsItAndRemovesItsRowUnlessTheServerRefusesOrIsOutOfReach() throws Exception {
 		startCarList();
 		bindOnServer("浙A12345", "123456");
 		bindOnServer("浙A8K888", "654321");
 		CarListActivity list = reopenCarList();
 		ListView rows = list.getListView();
 		TrafficServices.boundCars.get(uid).remove("浙A8K888");
+
+		setServiceUrl("http://127.0.0.1:1/ecar/service");
+		try {
+			deleteRow(list, rowOf(list, "浙A12345"));
+			waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.network_error)), 20000);
+		} finally {
+			setServiceUrl(EcarServer.baseUrl() + "/ecar/service");
+		}
+		assertEquals(2, rows.getAdapter().getCount());
 
 		deleteRow(list, rowOf(list, "浙A8K888"));
 		waitUntil(() -> ShadowToast.showedToast("车辆浙A8K888未绑定，无需删除"), 20000);
@@ -182,6 +196,35 @@ public class ViolationsTest extends AppTestBase {
 		assertEquals("浙A8K888", rowText(list, 0, R.id.car_no));
 		assertTrue(TrafficServices.boundCars.get(uid).isEmpty());
 		assertEquals(1, new CarInfoRepository().getAllCars().size());
+	}
+
+	@Test
+	public void deletesConfirmedTogetherEachRemoveTheirOwnRowOnTheMainThread() throws Exception {
+		startCarList();
+		bindOnServer("浙A12345", "123456");
+		bindOnServer("浙A8K888", "654321");
+		bindOnServer("浙A6C666", "111222");
+		CarListActivity list = reopenCarList();
+		ListView rows = list.getListView();
+		int first = rowOf(list, "浙A12345");
+		int second = rowOf(list, "浙A8K888");
+		// the server answers neither until both are confirmed
+		synchronized (TrafficServices.boundCars.get(uid)) {
+			deleteRow(list, first);
+			deleteRow(list, second);
+		}
+
+		// both delete threads ended, and the main thread has not run since: the rows it shows are still there
+		for (long end = System.currentTimeMillis() + 20000; Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> "BindCarThread".equals(t.getClass().getSimpleName()));) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		assertEquals(3, rows.getAdapter().getCount());
+		idle();
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("浙A6C666", rowText(list, 0, R.id.car_no));
+		assertEquals(java.util.Set.of("浙A6C666"), TrafficServices.boundCars.get(uid).keySet());
 	}
 
 	@Test
@@ -400,6 +443,11 @@ public class ViolationsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	private static void setServiceUrl(String url) throws Exception {
+		PropertiesHelper.loadProperties(
+				new ByteArrayInputStream(("url_path_test=" + url).getBytes(StandardCharsets.ISO_8859_1)));
 	}
 
 	private ResultTrafficInfoActivity queryBoundCar(String plate, String frame) {

@@ -1,7 +1,10 @@
 package com.telveren.elive.util;
 
+import android.app.Activity;
+
 import com.telveren.ecar.dao.CarInfoRepository;
 import com.telveren.ecar.dao.ViolationRepository;
+import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.HttpServiceFactory;
 import com.telveren.elive.http.bean.AdditionalData;
 import com.telveren.elive.http.bean.BindCarInfoReqNew;
@@ -26,14 +29,15 @@ final class BindCarThread extends Thread {
 	
 	@Override
 	public final void run() {
-		// Copied onto the owner so that the request, the cache key and broadcastState all use the
-		// same values.
-		owner.cityChar = (String) ((Map) owner.pngList.get(position)).get("city_char");
-		owner.carNumber = (String) ((Map) owner.pngList.get(position)).get("car_number");
-		owner.province = (String) ((Map) owner.pngList.get(position)).get("province");
+		// Kept in this thread, so that the request and the cache key use the same car even while
+		// another delete runs.
+		final Map row = (Map) owner.pngList.get(position);
+		String cityChar = (String) row.get("city_char");
+		String carNumber = (String) row.get("car_number");
+		String province = (String) row.get("province");
 		
 		// A null or empty car number sends DATA_NULL (14) and makes no request.
-		if (owner.carNumber == null || owner.carNumber.equals("")) {
+		if (carNumber == null || carNumber.equals("")) {
     		owner.broadcastState(StateBean.DATA_NULL);
     		return;
     	}
@@ -41,9 +45,9 @@ final class BindCarThread extends Thread {
 		BindCarInfoReqNew req = new BindCarInfoReqNew();
 		BindCarInfoRespNew resp = new BindCarInfoRespNew();
 		
-		req.setCar_number(owner.carNumber);
-		req.setCity_char(owner.cityChar);
-		req.setProvince(owner.province);
+		req.setCar_number(carNumber);
+		req.setCity_char(cityChar);
+		req.setProvince(province);
 		req.setAdditional_data((AdditionalData[]) owner.additionalDataList.get(position));
 		
 		//1是删除车辆
@@ -53,6 +57,8 @@ final class BindCarThread extends Thread {
 		try {
 			result = HttpServiceFactory.createService(owner.context).requestService("TRAFFIC_bindCarInfoNew", req, resp, owner.sessionBean.getReqCommon());
 		}catch (Exception e) {
+			owner.resultDetail = owner.context.getString(R.string.network_error);
+			owner.broadcastState(StateBean.FAIL_DEL);
 			return;
 		}
 
@@ -71,18 +77,26 @@ final class BindCarThread extends Thread {
 				owner.broadcastState(StateBean.FAIL_DEL);
 			} else if (respNew.getResult_id() == 0) {
 				//删除界面上数据
-            	owner.dataList.remove(position);
-            	// pngList and additionalDataList lose the same row as dataList, so the lists keep
-            	// matching positions.
-            	owner.pngList.remove(position);
-            	owner.additionalDataList.remove(position);
+				// The rows go on the UI thread, which the list reads them on, and by where the car
+				// stands now, since an earlier delete may have moved it.
+				((Activity) owner.context).runOnUiThread(new Runnable() {
+					public void run() {
+						int at = owner.pngList.indexOf(row);
+						owner.dataList.remove(at);
+						// pngList and additionalDataList lose the same row as dataList, so the lists
+						// keep matching positions.
+						owner.pngList.remove(at);
+						owner.additionalDataList.remove(at);
+						owner.notifyDataSetChanged();
+					}
+				});
             	
             	CarInfoRepository car = new CarInfoRepository();
             	ViolationRepository vio = new ViolationRepository(); 
             	StringBuffer buffer = new StringBuffer();
-            	buffer.append(owner.province);
-            	buffer.append(owner.cityChar);
-            	buffer.append(owner.carNumber);
+            	buffer.append(province);
+            	buffer.append(cityChar);
+            	buffer.append(carNumber);
             	// The key is province, city char and car number joined together: "A", "B" and
             	// "123" give "AB123".
             	String cacheKey = buffer.toString();

@@ -33,9 +33,6 @@ public final class CarNoAdapter extends BaseAdapter {
 	Context context;
 	private boolean showDelete;
 	SessionBean sessionBean;
-	String cityChar;
-	String carNumber;
-	String province;
 	String resultDetail;
 	IosGridView iconGrid;
 	AlertDialog iconDialog;
