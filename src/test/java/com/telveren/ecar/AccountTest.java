@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -32,6 +33,8 @@ import com.telveren.ecar.activities.base.ActivityBase;
 import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.common.SessionBean;
 import com.telveren.elive.common.SessionStore;
+import com.telveren.elive.http.bean.Phone;
+import com.telveren.elive.http.bean.helper.PhoneInfoHelper;
 import com.telveren.elive.ui.HeadView;
 
 import ecar.server.AccountServices;
@@ -45,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -398,6 +402,30 @@ public class AccountTest extends AppTestBase {
 		gender2.findViewById(R.id.female_option).performClick();
 		assertTrue(gender2.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(gender2).getResultCode());
+	}
+
+	/** The phone that logins send: its screen in pixels, and it is built without an active network too. */
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void thePhoneALoginSendsHasItsScreenInPixelsAndNeedsNoActiveNetwork() throws Exception {
+		Activity main = startApp();
+		DisplayMetrics screen = new DisplayMetrics();
+		main.getWindowManager().getDefaultDisplay().getMetrics(screen);
+		Phone phone = PhoneInfoHelper.buildPhone(main);
+		assertEquals(screen.widthPixels, phone.getP_width().intValue());
+		assertEquals(screen.heightPixels, phone.getP_height().intValue());
+
+		String mobile = newMobile();
+		member(mobile, "pass22");
+		ArchivesActivity archives = login(main, mobile, "pass22");
+		ConnectivityManager cm = (ConnectivityManager) archives.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(archives).clickMenuItem(R.id.menu_logout);
+		waitUntil(() -> {
+			SessionBean s = SessionStore.getSession(archives);
+			return s.getVisitor() != null && s.getVisitor().getU_info() != null;
+		}, 20000);
+		assertEquals(0, SessionStore.getSession(archives).getVisitor().getU_info().getType().intValue());
 	}
 
 	@Test

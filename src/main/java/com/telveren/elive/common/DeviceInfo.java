@@ -46,11 +46,10 @@ public final class DeviceInfo {
 	public static String getNetworkTypeName(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getActiveNetworkInfo returns null when no network is active, and the next line
-		// dereferences it, so this expects a connected network.
+		// getActiveNetworkInfo returns null when no network is active, and then so does this.
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 
-		return info.getTypeName();
+		return info == null ? null : info.getTypeName();
 	}
 
 	public static String getOsName() {
@@ -76,9 +75,7 @@ public final class DeviceInfo {
 
 	/** 获取屏幕高度 */
 	public static int getScreenHeight(Context context) {
-		// Returns 0 unless the context is an Activity. Example: heightPixels 800 and scaledDensity
-		// 1.5 give 800 × 1.5 + 0.5 = 1200.5, which the int cast truncates to 1200. The 0.5 rounds
-		// to the nearest pixel.
+		// Returns 0 unless the context is an Activity; otherwise heightPixels, already in pixels.
 		float screenHeight = 0l;
 
 		if (context instanceof android.app.Activity) {
@@ -88,10 +85,6 @@ public final class DeviceInfo {
 
 			screenHeight = dm.heightPixels;
 
-			float scaledDensity = dm.scaledDensity;
-
-			screenHeight = screenHeight * scaledDensity;
-
 			screenHeight = (float) (screenHeight + 0.5);
 		}
 
@@ -100,8 +93,7 @@ public final class DeviceInfo {
 
 	/** 获取屏幕宽度 */
 	public static int getScreenWidth(Context context) {
-		// Same scaling and rounding as getScreenHeight, and also 0 when the context is not an
-		// Activity.
+		// As getScreenHeight: widthPixels, or 0 when the context is not an Activity.
 		float screenWidth = 0l;
 
 		if (context instanceof android.app.Activity) {
@@ -109,10 +101,6 @@ public final class DeviceInfo {
 			((Activity) context).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
 			screenWidth = dm.widthPixels;
-
-			float scaledDensity = dm.scaledDensity;
-
-			screenWidth = screenWidth * scaledDensity;
 
 			screenWidth = (float) (screenWidth + 0.5);
 		}
