@@ -162,8 +162,8 @@ public class HorizontalMenu extends HorizontalScrollView {
 		child.addView(contain, lol);
 		childLp.leftMargin = 50;
 		childLp.rightMargin = 50;
-		// HorizontalScrollView accepts one direct child, so calling reload twice on one instance
-		// throws.
+		// HorizontalScrollView accepts one direct child, so a reload replaces the one before.
+		this.removeAllViews();
 		this.addView(child, childLp);
 		this.setHorizontalScrollBarEnabled(false);
 		this.setVerticalFadingEdgeEnabled(false);
