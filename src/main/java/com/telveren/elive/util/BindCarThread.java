@@ -91,20 +91,24 @@ final class BindCarThread extends Thread {
 					}
 				});
             	
-            	CarInfoRepository car = new CarInfoRepository();
-            	ViolationRepository vio = new ViolationRepository(); 
-            	StringBuffer buffer = new StringBuffer();
-            	buffer.append(province);
-            	buffer.append(cityChar);
-            	buffer.append(carNumber);
-            	// The key is province, city char and car number joined together: "A", "B" and
-            	// "123" give "AB123".
-            	String cacheKey = buffer.toString();
-            	car.deleteCar(cacheKey);
-            	vio.deleteVioInfo(cacheKey);
+            	// One delete at a time opens the cache: its tables are made on first use, and two
+            	// threads making them at once would fail.
+            	synchronized (BindCarThread.class) {
+            		CarInfoRepository car = new CarInfoRepository();
+            		ViolationRepository vio = new ViolationRepository(); 
+            		StringBuffer buffer = new StringBuffer();
+            		buffer.append(province);
+            		buffer.append(cityChar);
+            		buffer.append(carNumber);
+            		// The key is province, city char and car number joined together: "A", "B" and
+            		// "123" give "AB123".
+            		String cacheKey = buffer.toString();
+            		car.deleteCar(cacheKey);
+            		vio.deleteVioInfo(cacheKey);
             	
-            	car.clearAll();
-            	vio.clearAll();
+            		car.clearAll();
+            		vio.clearAll();
+            	}
             	
             	// SUC_DEL is sent before DATA_CHANGE.
             	owner.broadcastState(StateBean.SUC_DEL);
