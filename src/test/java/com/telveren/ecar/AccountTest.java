@@ -421,11 +421,16 @@ public class AccountTest extends AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) archives.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		shadowOf(archives).clickMenuItem(R.id.menu_logout);
+		assertEquals(0, sessionAfterLogout(archives).getVisitor().getU_info().getType().intValue());
+	}
+
+	/** Waits for the guest login that a logout starts, and returns the session it leaves. */
+	private static SessionBean sessionAfterLogout(Activity from) {
 		waitUntil(() -> {
-			SessionBean s = SessionStore.getSession(archives);
+			SessionBean s = SessionStore.getSession(from);
 			return s.getVisitor() != null && s.getVisitor().getU_info() != null;
 		}, 20000);
-		assertEquals(0, SessionStore.getSession(archives).getVisitor().getU_info().getType().intValue());
+		return SessionStore.getSession(from);
 	}
 
 	@Test
@@ -438,11 +443,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(archives.isFinishing());
 		assertEquals("com.telveren.ecar.activities.traffic.CarListActivity",
 				shadowOf(archives).getNextStartedActivity().getComponent().getClassName());
-		waitUntil(() -> {
-			SessionBean s = SessionStore.getSession(archives);
-			return s.getVisitor() != null && s.getVisitor().getU_info() != null;
-		}, 20000);
-		SessionBean s = SessionStore.getSession(archives);
+		SessionBean s = sessionAfterLogout(archives);
 		assertEquals(0, s.getVisitor().getU_info().getType().intValue());
 		assertFalse(AccountServices.users.get(s.getVisitor().getU_info().getU_id()).member);
 		assertNull(s.getLoginSetting().getAccount());

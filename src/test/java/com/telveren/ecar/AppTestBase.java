@@ -150,6 +150,18 @@ public abstract class AppTestBase {
 		return next(welcome);
 	}
 
+	/** Overrides one of the app's settings. */
+	protected static void setProperty(String key, String value) throws IOException {
+		PropertiesHelper.loadProperties(
+				new ByteArrayInputStream((key + "=" + value).getBytes(StandardCharsets.ISO_8859_1)));
+	}
+
+	/** Whether a thread of the app's class of that simple name is still running. */
+	protected static boolean running(String threadClass) {
+		return Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> threadClass.equals(t.getClass().getSimpleName()));
+	}
+
 	protected static String latestToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

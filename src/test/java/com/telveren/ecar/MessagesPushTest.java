@@ -153,6 +153,14 @@ public class MessagesPushTest extends AppTestBase {
 
 	/** Ticks the settings' message-remind box on and runs the service it starts, until it is connected. */
 	private CheckBox switchPushOn(SettingActivity settings) {
+		CheckBox box = tickOn(settings);
+		push.startCommand(0, 1);
+		waitUntil(() -> keepAliveAlarm() != null, 20000);
+		return box;
+	}
+
+	/** Ticks the message-remind box on and creates the service it starts, not yet started. */
+	private CheckBox tickOn(SettingActivity settings) {
 		CheckBox box = (CheckBox) settings.findViewById(R.id.radio_message_remind);
 		if (box.isChecked()) {
 			box.performClick();
@@ -161,9 +169,7 @@ public class MessagesPushTest extends AppTestBase {
 		box.performClick();
 		assertEquals(String.valueOf(uid),
 				app.getSharedPreferences("eCarPushService", Context.MODE_PRIVATE).getString("deviceID", null));
-		push = Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create()
-				.startCommand(0, 1);
-		waitUntil(() -> keepAliveAlarm() != null, 20000);
+		push = Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create();
 		return box;
 	}
 
@@ -236,13 +242,7 @@ public class MessagesPushTest extends AppTestBase {
 
 	@Test
 	public void switchingOffWhileStillConnectingLeavesPushStoppedWithNothingOpen() throws Exception {
-		CheckBox box = (CheckBox) openSettings().findViewById(R.id.radio_message_remind);
-		if (box.isChecked()) {
-			box.performClick();
-		}
-		shadowOf(app).clearStartedServices();
-		box.performClick();
-		push = Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create();
+		CheckBox box = tickOn(openSettings());
 		// holding the service's lock keeps the connect thread from finishing until the stop is handled
 		synchronized (push.get()) {
 			push.startCommand(0, 1);
@@ -251,8 +251,7 @@ public class MessagesPushTest extends AppTestBase {
 			box.performClick();
 			push.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
 		}
-		waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> "PushConnectThread".equals(t.getClass().getSimpleName())), 20000);
+		waitUntil(() -> !running("PushConnectThread"), 20000);
 		assertNull(keepAliveAlarm());
 		assertFalse(app.getSharedPreferences("eCarPushService", Context.MODE_PRIVATE).getBoolean("isStarted", true));
 	}

@@ -24,8 +24,6 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.melvono.util.PropertiesHelper;
-
 import com.telveren.ecar.activities.ActivityWelcome;
 import com.telveren.ecar.activities.UpdateActivity;
 import com.telveren.ecar.activities.base.ActivityBase;
@@ -43,9 +41,7 @@ import com.telveren.elive.http.bean.ToolBean;
 
 import ecar.server.StartServices;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,11 +71,6 @@ public class StartTest extends AppTestBase {
 		StartServices.latestVersion = "1.0.0";
 		StartServices.oldestAllowedVersion = "1.0.0";
 		setProperty("url_path_test", ecar.server.EcarServer.baseUrl() + "/ecar/service");
-	}
-
-	private static void setProperty(String key, String value) throws Exception {
-		PropertiesHelper.loadProperties(
-				new ByteArrayInputStream((key + "=" + value).getBytes(StandardCharsets.ISO_8859_1)));
 	}
 
 	private ActivityWelcome runWelcome() {

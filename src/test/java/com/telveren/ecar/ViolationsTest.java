@@ -40,16 +40,12 @@ import com.telveren.ecar.zhejiang2hangzhou.R;
 import com.telveren.elive.http.bean.PathBean;
 import com.telveren.elive.http.bean.RecordNewData;
 
-import cn.melvono.util.PropertiesHelper;
-
 import ecar.server.EcarServer;
 import ecar.server.StartServices;
 import ecar.server.TrafficServices;
 import ecar.server.TrafficSite;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -176,12 +172,12 @@ public class ViolationsTest extends AppTestBase {
 		ListView rows = list.getListView();
 		TrafficServices.boundCars.get(uid).remove("浙A8K888");
 
-		setServiceUrl("http://127.0.0.1:1/ecar/service");
+		setProperty("url_path_test", "http://127.0.0.1:1/ecar/service");
 		try {
 			deleteRow(list, rowOf(list, "浙A12345"));
 			waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.network_error)), 20000);
 		} finally {
-			setServiceUrl(EcarServer.baseUrl() + "/ecar/service");
+			setProperty("url_path_test", EcarServer.baseUrl() + "/ecar/service");
 		}
 		assertEquals(2, rows.getAdapter().getCount());
 
@@ -215,8 +211,7 @@ public class ViolationsTest extends AppTestBase {
 		}
 
 		// both delete threads ended, and the main thread has not run since: the rows it shows are still there
-		for (long end = System.currentTimeMillis() + 20000; Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> "BindCarThread".equals(t.getClass().getSimpleName()));) {
+		for (long end = System.currentTimeMillis() + 20000; running("BindCarThread");) {
 			assertTrue(System.currentTimeMillis() < end);
 			Thread.sleep(20);
 		}
@@ -443,11 +438,6 @@ public class ViolationsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-	}
-
-	private static void setServiceUrl(String url) throws Exception {
-		PropertiesHelper.loadProperties(
-				new ByteArrayInputStream(("url_path_test=" + url).getBytes(StandardCharsets.ISO_8859_1)));
 	}
 
 	private ResultTrafficInfoActivity queryBoundCar(String plate, String frame) {
